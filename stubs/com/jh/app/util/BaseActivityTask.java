@@ -1,0 +1,14 @@
+// Stand-in for the SDK's task that belongs to an activity.
+package com.jh.app.util;
+
+import android.app.Activity;
+
+public abstract class BaseActivityTask extends BaseTask {
+	protected Activity activity;
+	protected String loadingMessage;
+
+	public BaseActivityTask(Activity activity, String loadingMessage) {
+		this.activity = activity;
+		this.loadingMessage = loadingMessage;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the SDK's date parser.
+package com.jh.common.utils;
+
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtils {
+
+	/**
+	 * Parses with the pattern, "yyyy-MM-dd HH:mm:ss" when none is given; null for an empty text.
+	 */
+	public static Date dealString2Date(String text, String pattern) throws ParseException {
+		if (TextUtils.isEmpty(text)) {
+			return null;
+		}
+		return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm:ss" : pattern).parse(text);
+	}
+}
