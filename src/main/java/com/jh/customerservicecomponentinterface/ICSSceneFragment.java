@@ -1,0 +1,7 @@
+package com.jh.customerservicecomponentinterface;
+
+/**
+ * The customer-service scene page.
+ */
+public interface ICSSceneFragment {
+}

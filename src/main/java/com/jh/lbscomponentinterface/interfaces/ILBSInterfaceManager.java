@@ -1,0 +1,7 @@
+package com.jh.lbscomponentinterface.interfaces;
+
+/**
+ * The location component.
+ */
+public interface ILBSInterfaceManager {
+}

@@ -1,0 +1,7 @@
+package com.jh.publicContactinterface.callback;
+
+/**
+ * Observes customer-service messages.
+ */
+public interface MessageObserver {
+}

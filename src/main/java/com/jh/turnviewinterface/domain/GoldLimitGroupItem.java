@@ -1,0 +1,7 @@
+package com.jh.turnviewinterface.domain;
+
+/**
+ * An entry of a news item's gold limit group.
+ */
+public class GoldLimitGroupItem {
+}

@@ -1,0 +1,7 @@
+package com.jh.turnviewinterface.domain;
+
+/**
+ * An entry of a news item's authority group.
+ */
+public class JurisdictionLimitGroupItem {
+}
