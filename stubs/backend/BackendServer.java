@@ -27,6 +27,7 @@ public class BackendServer {
 	private static HttpServer server;
 	static JsonObject store;
 	private static final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+	static { ContactEndpoints.register(endpoints); }
 
 	interface Endpoint {
 		Object reply(JsonObject request) throws Exception;

@@ -29,6 +29,7 @@ import com.jh.customerservice.fragment.CSSceneFragment;
 import com.jh.customerservice.interfaces.IGetTitle;
 import com.jh.customerservice.model.RequestAppServiceDto;
 import com.jh.customerservice.task.AssignAppServiceUserTask;
+import com.jh.customerservice.util.TitleManager;
 import com.jh.customerservicecomponentinterface.ICSManager;
 import com.jh.customerservicecomponentinterface.ICSSceneFragment;
 import com.jh.customerservicecomponentinterface.model.ProductInfo;
@@ -125,6 +126,7 @@ public class CSManager implements ICSManager {
 		}
 		if (mHandler == null)
 			mHandler = new Handler(Looper.getMainLooper());
+		TitleManager.getInstance().setTitleInterface(mGetTitle);
 		// Only null falls back to the current app id. An empty string is passed on as it is.
 		if(appId == null){
 			appId = AppSystem.getInstance().getAppId();

@@ -1,0 +1,35 @@
+package com.jh.contact.util;
+
+import android.text.TextUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 联系人公共方法
+ */
+public class CCCommonUtils {
+	/** 文字、图片、语音、资讯 */
+	public static final int TYPE_TEXT = 0, TYPE_IMAGE = 1, TYPE_VOICE = 2, TYPE_NEWS = 70;
+
+	/**
+	 * The send time of a pushed packet, "yyyy-MM-dd HH:mm:ss"; now when it is missing or unreadable.
+	 */
+	public static Date parseDate(String sendTime) {
+		try {
+			if (!TextUtils.isEmpty(sendTime)) {
+				return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sendTime);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return new Date();
+	}
+
+	/**
+	 * The message types this app can show.
+	 */
+	public static boolean isSupportedType(int type) {
+		return type == TYPE_TEXT || type == TYPE_IMAGE || type == TYPE_VOICE || type == TYPE_NEWS;
+	}
+}

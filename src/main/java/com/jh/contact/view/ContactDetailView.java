@@ -1,0 +1,25 @@
+package com.jh.contact.view;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jh.common.bean.ContextDTO;
+import com.jh.util.GsonUtil;
+import com.jh.utils.UrlResolution;
+
+/**
+ * 聊天界面的资讯消息
+ */
+public class ContactDetailView {
+
+	/**
+	 * Fetches the news article's JSON from its URL (the URL's query goes as the request) and
+	 * returns its title and summary, "" for a missing key.
+	 */
+	public static String[] getNewsTitleSummary(String url, String titleKey, String contentKey) throws Exception {
+		JsonObject news = GsonUtil.parseMessage(ContextDTO.getWebClient().request(url,
+				GsonUtil.format(UrlResolution.URLRequest(url))), JsonObject.class);
+		JsonElement title = news.get(titleKey);
+		JsonElement content = news.get(contentKey);
+		return new String[] { title == null ? "" : title.getAsString(), content == null ? "" : content.getAsString() };
+	}
+}
