@@ -8,7 +8,7 @@ import com.jh.common.app.application.AddressConfig;
 public class HttpUtils {
 
 	private static String url(String name) {
-		return AddressConfig.getInstance().getAddress("ContactAddress") + "Contact/" + name;
+		return AddressConfig.getInstance().getAddress("ContactAddress") + name;
 	}
 
 	/** 请求分配专属客服 */

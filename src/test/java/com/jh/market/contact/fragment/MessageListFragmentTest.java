@@ -42,6 +42,7 @@ public class MessageListFragmentTest extends ContactFixture {
 		store("fn", "friend_notice_message", 0, "好友通知", 6000);
 		store("g1", "group_self_build_message", 0, "群", 7000);
 		store("agent1", "presale", 1, "接待", 8000);
+		store("agent0", "presale", 1, "更早", 500);
 		store("helper", "presale", 0, "助手", 9000);
 
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
