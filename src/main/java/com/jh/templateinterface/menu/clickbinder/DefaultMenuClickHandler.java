@@ -47,7 +47,7 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 				Class<?> clazz = Class.forName(item.getInvokeClassName().trim());
 				Method method = clazz.getDeclaredMethod("viewDiscover", new Class[] { Context.class, String.class });
 				method.invoke(clazz, new Object[] { context, item.getName() });
-			} else if (!TextUtils.isEmpty(item.getInvokeClassName().trim())) {
+			} else if (!TextUtils.isEmpty(item.getInvokeClassName().trim()) && TextUtils.isEmpty(item.getConstructor().trim())) {
 				Class<?> clazz = Class.forName(item.getInvokeClassName().trim());
 				Method method = clazz.getDeclaredMethod("viewActivity", new Class[] { Context.class });
 				// Needs an accessible no-argument constructor; otherwise the catch blocks below
