@@ -1,7 +1,7 @@
 // Stand-in for the maker's web services, which cannot be had: one small HTTP server on 127.0.0.1
-// at the port of the NewsAddress setting. Every endpoint computes its reply from the JSON request
-// and the store, which starts from seed.json beside this file. Endpoints are keyed by the last
-// segment of the request path.
+// at the port of the NewsAddress setting. Every endpoint computes its reply from the request (JSON
+// body and query parameters) and the store, which starts from seed.json beside this file.
+// Endpoints are keyed by the last segment of the request path.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.util.GsonUtil;
+import com.jh.utils.UrlResolution;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +31,10 @@ public class BackendServer {
 
 	interface Endpoint {
 		Object reply(JsonObject request) throws Exception;
+	}
+
+	static {
+		StartPageEndpoints.register(endpoints);
 	}
 
 	/**
@@ -57,11 +62,16 @@ public class BackendServer {
 						status = 404;
 						body = new byte[0];
 					} else {
-						JsonElement request = JsonParser.parseReader(
+						JsonElement json = JsonParser.parseReader(
 								new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+						JsonObject request = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+						for (Map.Entry<String, String> param : UrlResolution.URLRequest(
+								exchange.getRequestURI().toString()).entrySet()) {
+							request.addProperty(param.getKey(), param.getValue());
+						}
 						Object reply;
 						synchronized (BackendServer.class) {
-							reply = endpoint.reply(request.isJsonObject() ? request.getAsJsonObject() : new JsonObject());
+							reply = endpoint.reply(request);
 						}
 						body = reply instanceof byte[] ? (byte[]) reply
 								: GsonUtil.format(reply).getBytes(StandardCharsets.UTF_8);

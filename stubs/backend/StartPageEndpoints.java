@@ -1,0 +1,45 @@
+// Part of the backend stand-in: the start page of each app (face style, start image) and its icon,
+// from the store's "startpage" entry of the requested AppId.
+package backend;
+
+import com.google.gson.JsonObject;
+import com.jh.common.app.application.AddressConfig;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+
+class StartPageEndpoints {
+
+	static void register(Map<String, BackendServer.Endpoint> endpoints) {
+		endpoints.put("GetAppPackFaceStartImg", new BackendServer.Endpoint() {
+			@Override
+			public Object reply(JsonObject request) {
+				JsonObject app = app(request);
+				JsonObject reply = new JsonObject();
+				reply.add("FaceStyle", app.get("FaceStyle"));
+				reply.addProperty("StartPageUrl", AddressConfig.getInstance().getAddress("AppAddress")
+						+ "StartImage?name=" + app.get("StartImage").getAsString());
+				return reply;
+			}
+		});
+		endpoints.put("StartImage", new BackendServer.Endpoint() {
+			@Override
+			public Object reply(JsonObject request) throws Exception {
+				String name = Paths.get(request.get("name").getAsString()).getFileName().toString();
+				return Files.readAllBytes(Paths.get("stubs/backend", name));
+			}
+		});
+		endpoints.put("GetAppIcon", new BackendServer.Endpoint() {
+			@Override
+			public Object reply(JsonObject request) {
+				return AddressConfig.getInstance().getAddress("AppAddress") + "StartImage?name="
+						+ app(request).get("AppIcon").getAsString();
+			}
+		});
+	}
+
+	private static JsonObject app(JsonObject request) {
+		return BackendServer.store.getAsJsonObject("startpage").getAsJsonObject(request.get("AppId").getAsString());
+	}
+}
