@@ -32,6 +32,10 @@ public class BackendServer {
 		Object reply(JsonObject request) throws Exception;
 	}
 
+	static {
+		NewsEndpoints.register(endpoints);
+	}
+
 	/**
 	 * Starts the server with a fresh store from seed.json; does nothing while it is running.
 	 */

@@ -3,6 +3,7 @@ package com.jh.startpage;
 import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.news.turnview.CarouselFigureReqSubscriber;
 
 /**
  * Application entry: registers the application context, then starts the components.
@@ -13,5 +14,6 @@ public class StartApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppSystem.getInstance().setContext(this);
+		CarouselFigureReqSubscriber.register(this);
 	}
 }

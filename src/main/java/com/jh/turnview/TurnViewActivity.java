@@ -6,16 +6,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.jh.app.util.BaseToastV;
 import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.eventControler.EventControler;
+import com.jh.templateinterface.event.CarouselFigureReqEvent;
 import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.model.CarouselFigureDto;
 import com.jh.turnview.adapter.TurnViewPagerAdapter;
 import com.jh.turnview.view.TurnViewPager;
+import com.jh.turnviewinterface.domain.CarouselFigureReqEventDto;
 import com.jh.turnviewinterface.domain.TurnViewsDTO;
 import com.jh.turnviewinterface.event.TurnViewsRepEvent;
 import com.jinher.commonlib.R;
@@ -23,6 +27,7 @@ import com.jinher.commonlib.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class TurnViewActivity extends Activity {
 	private RelativeLayout rl_turnview;
@@ -66,6 +71,15 @@ public class TurnViewActivity extends Activity {
 		// The onEventMainThread handlers receive events only between this register call and the
 		// unregister in onDestroy.
 		EventControler.getDefault().register(this);
+		// 按启动参数请求轮播数据, 回复由onEventMainThread(TurnViewsRepEvent)接收
+		CarouselFigureReqEventDto dto = new CarouselFigureReqEventDto();
+		dto.setPosType(posType);
+		dto.setPosBizId(posBizId);
+		dto.setPartNum(partNum);
+		dto.setRefresh(true);
+		CarouselFigureReqEvent event = new CarouselFigureReqEvent("", 0);
+		event.setObject(dto);
+		EventControler.getDefault().post(event);
 	}
 
 	public void onEventMainThread(TurnViewsRepEvent event) {
@@ -74,6 +88,46 @@ public class TurnViewActivity extends Activity {
 	}
 
 	private void initTurnView() {
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.cancel();
+		}
+		hotCounts = hots.size();
+		rl_turnview = (RelativeLayout) findViewById(R.id.rl_turnview);
+		turnview = new TurnViewPager(this);
+		adapter = new TurnViewPagerAdapter(hots, this);
+		adapter.setLoadInfo(turnview);
+		adapter.setViewId(R.layout.turn_view_pager);
+		turnview.setAdapter(adapter);
+		rl_turnview.removeAllViews();
+		rl_turnview.addView(turnview);
+		// 小圆点右对齐: 只显示后hotCounts个(最多viewCount个)
+		ViewGroup dots = (ViewGroup) findViewById(R.id.ll_turnview_dots);
+		mDotsView = new ArrayList<View>();
+		for (int i = 0; i < viewCount; i++) {
+			View dot = dots.getChildAt(i);
+			dot.setVisibility(i < viewCount - hotCounts ? View.GONE : View.VISIBLE);
+			if (dot.getVisibility() == View.VISIBLE) {
+				mDotsView.add(dot);
+			}
+		}
+		ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				for (int i = 0; i < mDotsView.size(); i++) {
+					mDotsView.get(i).setBackgroundResource(i == position % mDotsView.size()
+							? R.drawable.vp_index_focus : R.drawable.vp_index_normal);
+				}
+			}
+		};
+		listener.onPageSelected(0);
+		turnview.addOnPageChangeListener(listener);
+		scheduledExecutorService = new Timer(true);
+		scheduledExecutorService.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				mHandler.obtainMessage(TURNVIEW, turnview.getCurrentItem() + 1, 0).sendToTarget();
+			}
+		}, startTime, delay);
 	}
 
 	public void onEventMainThread(ClickEvent event) {
@@ -104,6 +158,9 @@ public class TurnViewActivity extends Activity {
 	public void onDestroy() {
 		// Unregister before super so no event reaches a destroyed activity.
 		EventControler.getDefault().unregister(this);
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -10,6 +10,7 @@ import com.jh.turnview.util.SharedPrefreshUtil;
 import com.jh.turnview.view.TurnViewPager;
 import com.jh.turnview.view.TurnViewRoot;
 import com.jh.turnview.view.ViewPagerScroller;
+import com.jh.turnviewinterface.IGetTurnViewData;
 import com.jh.turnviewinterface.ITurnViewPic;
 import com.jh.turnviewinterface.domain.TurnViewsDTO;
 import com.jinher.commonlib.R;
@@ -24,7 +25,7 @@ import java.util.UUID;
  * Process-wide holder of one carousel root per part id. The adapter and turnviewRoot fields always
  * point at the most recently built or looked-up part.
  */
-public class TurnViewPic implements ITurnViewPic {
+public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 	public static final int TURNVIEW = 0x1001;
 	private TurnViewPagerAdapter adapter;
 	private boolean firstLoadAD = true;
@@ -166,6 +167,11 @@ public class TurnViewPic implements ITurnViewPic {
 		turnviewRoot.getTurnViewPager().initDataOfSetHot(posType, partId);
 	}
 	
+	@Override
+	public ITurnViewPic getTurnViewPic() {
+		return this;
+	}
+
 	public Map<String, List<TurnViewsDTO>> getHotsMap() {
 		return hotsMap;
 	}
