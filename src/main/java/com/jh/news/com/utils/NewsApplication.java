@@ -1,0 +1,21 @@
+package com.jh.news.com.utils;
+
+import com.jh.news.usercenter.model.User;
+
+/**
+ * 资讯的全局数据: 当前登录用户的信息
+ */
+public class NewsApplication {
+	private static User user_2;
+
+	/**
+	 * 当前用户的信息, 尚未取得时为null
+	 */
+	public static User getUser_2() {
+		return user_2;
+	}
+
+	public static void setUser_2(User user) {
+		user_2 = user;
+	}
+}
