@@ -35,6 +35,7 @@ public class BackendServer {
 
 	static {
 		StartPageEndpoints.register(endpoints);
+		NewsEndpoints.register(endpoints);
 	}
 
 	/**
