@@ -88,7 +88,7 @@ public class TurnViewPager extends ViewPager {
 				req.addProperty("PartId", partId);
 				req.addProperty("PosType", posType);
 				hots = GsonUtil.parseList(ContextDTO.getWebClient().request(AddressConfig.getInstance()
-						.getAddress("NewsAddress") + "Jinher.AMP.News.SV.AppNews4SV.svc/GetTurnViews", req.toString()),
+						.getAddress("NewsAddress") + "GetTurnViews", req.toString()),
 						TurnViewsDTO.class);
 			}
 

@@ -10,5 +10,5 @@ public class HttpUtil {
 	 * 获取用户选择的位置
 	 */
 	public static String GETUSERLOCATIONPICK = AddressConfig.getInstance().getAddress("NewsAddress")
-			+ "Jinher.AMP.News.SV.AppNews4SV.svc/GetUserLocationPick";
+			+ "GetUserLocationPick";
 }

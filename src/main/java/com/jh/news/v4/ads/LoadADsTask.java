@@ -40,7 +40,7 @@ public class LoadADsTask extends BaseTask {
 		req.addProperty("Count", count);
 		req.addProperty("PageIndex", pageIndex);
 		ads = GsonUtil.parseList(ContextDTO.getWebClient().request(AddressConfig.getInstance()
-				.getAddress("NewsAddress") + "Jinher.AMP.News.SV.AppNews4SV.svc/GetTurnADs", req.toString()),
+				.getAddress("NewsAddress") + "GetTurnADs", req.toString()),
 				AdvertiseResponseDTO.class);
 	}
 

@@ -28,7 +28,7 @@ public class UpDateUserExInfoTask extends BaseActivityTask {
 	@Override
 	public void doTask() throws JHException {
 		resDTO = GsonUtil.parseMessage(ContextDTO.getWebClient().request(AddressConfig.getInstance()
-				.getAddress("NewsAddress") + "Jinher.AMP.News.SV.UserCenterSV.svc/UpdateUserExInfo",
+				.getAddress("NewsAddress") + "UpdateUserExInfo",
 				GsonUtil.format(reqDTO)), UpDateUserExInfoResDTO.class);
 	}
 
