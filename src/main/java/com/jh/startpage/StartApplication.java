@@ -3,6 +3,8 @@ package com.jh.startpage;
 import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 
 /**
  * Application entry: registers the application context, then starts the components.
@@ -13,5 +15,7 @@ public class StartApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppSystem.getInstance().setContext(this);
+		LayoutConfigLoader.newInstance().pase(this, "layout.xml");
+		MenuControllerImpl.getInstance().load(this, "menu.json");
 	}
 }

@@ -40,9 +40,9 @@ import org.xml.sax.helpers.DefaultHandler;
 public class LayoutConfigLoader {
 
     /**
-     * ceng, imageUrl and imageId belong to this shared instance, not to a handler, so they carry
-     * over between parses. imageUrl and imageId hold the attributes of the last layout element
-     * parsed.
+     * ceng, imageUrl and imageId belong to this shared instance, not to a handler. ceng starts at
+     * 0 with each document; imageUrl and imageId carry over between parses and hold the
+     * attributes of the last layout element parsed.
      */
     private static LayoutConfigLoader instance = null;
     /**
@@ -91,6 +91,8 @@ public class LayoutConfigLoader {
         public void startDocument() throws SAXException {
 
             super.startDocument();
+            // A parse aborted inside a container leaves ceng raised.
+            ceng = 0;
             this.builder = new StringBuilder();
             layout = new HashMap<String, ArrayList<Container>>();
             tempContainer = new ArrayList<Container>();
@@ -362,6 +364,8 @@ public class LayoutConfigLoader {
             // The name is a path inside the app's assets.
             InputStream layoutconfigXML = context.getResources().getAssets().open(implConfigFileName);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // localName is filled only by a namespace-aware parser.
+            factory.setNamespaceAware(true);
             SAXParser paser = factory.newSAXParser();
             ParserHandler handler = new ParserHandler();
             paser.parse(layoutconfigXML, handler);
@@ -393,6 +397,8 @@ public class LayoutConfigLoader {
 
             InputStream is = new FileInputStream(layoutconfigXML);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // localName is filled only by a namespace-aware parser.
+            factory.setNamespaceAware(true);
             SAXParser paser = factory.newSAXParser();
             ParserHandler handler = new ParserHandler();
             paser.parse(is, handler);

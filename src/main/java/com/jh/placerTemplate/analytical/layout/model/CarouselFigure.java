@@ -1,0 +1,7 @@
+package com.jh.placerTemplate.analytical.layout.model;
+
+/**
+ * 轮播图
+ */
+public class CarouselFigure extends Widget {
+}

@@ -1,0 +1,7 @@
+package com.jh.placerTemplate.analytical.layout.model;
+
+/**
+ * 页，显示子组件
+ */
+public class Page extends Widget {
+}
