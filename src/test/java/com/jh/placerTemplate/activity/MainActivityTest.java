@@ -1,0 +1,173 @@
+package com.jh.placerTemplate.activity;
+
+import static com.jh.TemplateTestSupport.view;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jh.TemplateTestSupport;
+import com.jh.eventControler.EventControler;
+import com.jh.placerTemplate.placer.event.SelectEvent;
+import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
+import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
+import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
+import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
+import com.jh.templateinterface.event.ClickEvent;
+import com.jh.templateinterface.event.OnActivityDestroyEvent;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.utils.GetWebUrl;
+import com.jinher.commonlib.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private TemplateTestSupport bus = new TemplateTestSupport();
+
+	@Before
+	public void setUp() throws Exception {
+		TemplateTestSupport.reset();
+		EventControler.getDefault().register(bus);
+	}
+
+	@After
+	public void tearDown() {
+		EventControler.getDefault().unregister(bus);
+	}
+
+	private MainActivity start() {
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	private JHMenuItem clicked(View v) {
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (JHMenuItem) bus.last(ClickEvent.class).getObject();
+	}
+
+	/** J2: app name title, the main layout's bottom menu, home shown. */
+	@Test
+	public void mainScreen() {
+		MainActivity a = start();
+		View root = a.getWindow().getDecorView();
+		assertEquals("Common Lib", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertEquals(3, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
+		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
+		assertFalse(view(root, HomeButtonView.class, "服务").isSelected());
+		Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		assertTrue(shown instanceof TabFragment && shown.isVisible());
+		view(root, ImageView.class, "资讯");
+		assertNotEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
+	}
+
+	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */
+	@Test
+	public void singleBottomItemCollapsesBar() throws Exception {
+		File f = tmp.newFile("layout.xml");
+		Files.write(f.toPath(), ("<layouts><layout id=\"main\"><container position=\"bottom\" weight=\"1\">"
+				+ "<widget type=\"bottomMenu\" weight=\"1\" proportion=\"1\" width=\"1\" height=\"1\">"
+				+ "<widget type=\"image\" id=\"home\" weight=\"1\" proportion=\"1\"/>"
+				+ "<widget type=\"image\" id=\"nothing\" weight=\"1\" proportion=\"1\"/>"
+				+ "</widget></container></layout></layouts>").getBytes("UTF-8"));
+		LayoutConfigLoader.newInstance().pase(f);
+		MainActivity a = start();
+		assertEquals(1, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
+		assertEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
+	}
+
+	/** J3: home refresh, parentflag item, function item with extended, default handler. */
+	@Test
+	public void menuClicks() {
+		MainActivity a = start();
+		View root = a.getWindow().getDecorView();
+		bus.events.clear();
+		view(root, HomeButtonView.class, "首页").performClick();
+		assertNotNull(bus.last(RefreshEvent.class));
+		assertEquals("home", bus.last(SelectEvent.class).getId());
+
+		view(root, HomeButtonView.class, "服务").performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity", next.getComponent().getClassName());
+		assertEquals("service", next.getStringExtra("oneColum"));
+
+		assertEquals("news", clicked(view(root, ImageView.class, "资讯")).getId());
+		assertEquals(RectangleContentActivity.class, bus.last(ClickEvent.class).getClas());
+		assertSame(a, bus.last(ClickEvent.class).getContext());
+
+		view(root, ImageView.class, "官网").performClick();
+		next = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals("https://www.example.com/", next.getDataString());
+
+		// The contact component is not installed: the default handler toasts and still posts.
+		assertEquals("message", clicked(view(root, HomeButtonView.class, "消息")).getId());
+		assertEquals("暂不支持此功能", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J4: web URL intent, logged in elsewhere, back, activity results. */
+	@Test
+	public void mainScreenEvents() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = c.get();
+		c.newIntent(new Intent().putExtra(GetWebUrl.WEBURL, "https://www.example.com/a"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("https://www.example.com/a", bus.last(WebViewUrlEvent.class).getWebUrl());
+
+		final int[] result = new int[1];
+		Field f = MainActivity.class.getDeclaredField("fMap");
+		f.setAccessible(true);
+		((Map<String, Fragment>) f.get(a)).put("test", new Fragment() {
+			@Override
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
+				result[0] = requestCode;
+			}
+		});
+		a.onActivityResult(7, 0, null);
+		assertEquals(7, result[0]);
+
+		a.onBackPressed();
+		Intent home = shadowOf(a).getNextStartedActivity();
+		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+		assertFalse(a.isFinishing());
+
+		EventControler.getDefault().post(new OnActivityDestroyEvent(RectangleContentActivity.class.getName()));
+		assertEquals("账户异地登录请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(RectangleContentActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	/** J4 error path: an unknown class in the event starts nothing but still finishes. */
+	@Test
+	public void destroyEventWithUnknownClassStillFinishes() {
+		MainActivity a = start();
+		EventControler.getDefault().post(new OnActivityDestroyEvent("no.such.Activity"));
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertTrue(a.isFinishing());
+	}
+}

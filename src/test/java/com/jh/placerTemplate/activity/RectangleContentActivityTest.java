@@ -1,0 +1,110 @@
+package com.jh.placerTemplate.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.jh.component.getImpl.ImplerControl;
+import com.jh.templateinterface.interfaces.BaseFragment_;
+import com.jh.templateinterface.interfaces.IShowFragment;
+import com.jh.templateinterface.model.SideiItemDto;
+import com.jinher.commonlib.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Properties;
+
+@RunWith(RobolectricTestRunner.class)
+public class RectangleContentActivityTest {
+
+	/** A component's pages: each fragment remembers what it was asked for. */
+	public static class Pages implements IShowFragment {
+		public static class Page extends BaseFragment_ {
+			String name;
+		}
+
+		@Override
+		public Fragment getFragment(String type) {
+			return null;
+		}
+
+		@Override
+		public BaseFragment_ getFragment(SideiItemDto itemDto, BaseFragment_ fragment) {
+			Page p = new Page();
+			p.name = itemDto.getPartName();
+			return p;
+		}
+
+		@Override
+		public BaseFragment_ getFragment(String fragmentName, BaseFragment_ fragment) {
+			Page p = new Page();
+			p.name = fragmentName;
+			return p;
+		}
+	}
+
+	@After
+	public void tearDown() {
+		RectangleContentActivity.fragment = null;
+	}
+
+	private RectangleContentActivity start(Intent intent) throws Exception {
+		Field f = ImplerControl.class.getDeclaredField("mapping");
+		f.setAccessible(true);
+		((Properties) f.get(ImplerControl.getInstance())).setProperty("pages.IShowFragment", Pages.class.getName());
+		RectangleContentActivity a = Robolectric.buildActivity(RectangleContentActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	private static String title(RectangleContentActivity a) {
+		return ((TextView) a.findViewById(R.id.defaultpapertitle)).getText().toString();
+	}
+
+	private static Fragment content(RectangleContentActivity a) {
+		return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** J5: the three sources of the page, in their priority, and the back button. */
+	@Test
+	public void contentScreen() throws Exception {
+		SideiItemDto item = new SideiItemDto();
+		item.setComponentName("pages");
+		item.setPartName("服务大厅");
+		RectangleContentActivity.fragment = new Fragment();
+		RectangleContentActivity a = start(new Intent().putExtra("fragment", item).putExtra("title", "x"));
+		assertEquals("服务大厅", title(a));
+		assertEquals("服务大厅", ((Pages.Page) content(a)).name);
+
+		Fragment shown = RectangleContentActivity.fragment;
+		a = start(new Intent().putExtra("title", "消息"));
+		assertEquals("消息", title(a));
+		assertSame(shown, content(a));
+
+		RectangleContentActivity.fragment = null;
+		a = start(new Intent().putExtra("fragment$", "scenes").putExtra("componentName", "pages").putExtra("title", "客服"));
+		assertEquals("客服", title(a));
+		assertEquals("scenes", ((Pages.Page) content(a)).name);
+
+		a.findViewById(R.id.btnBack).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	/** J5 rule: a fragment name without its component shows nothing. */
+	@Test
+	public void nameWithoutComponentShowsNothing() throws Exception {
+		RectangleContentActivity a = start(new Intent().putExtra("fragment$", "scenes").putExtra("title", "客服"));
+		assertNull(content(a));
+		assertEquals("", title(a));
+	}
+}

@@ -1,0 +1,58 @@
+package com.jinher.moremenu;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jh.TemplateTestSupport;
+import com.jh.eventControler.EventControler;
+import com.jh.placerTemplate.activity.RectangleContentActivity;
+import com.jh.templateinterface.event.ClickEvent;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jinher.commonlib.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreMenuActivityTest {
+	private TemplateTestSupport bus = new TemplateTestSupport();
+
+	@Before
+	public void setUp() {
+		EventControler.getDefault().register(bus);
+	}
+
+	@After
+	public void tearDown() {
+		EventControler.getDefault().unregister(bus);
+	}
+
+	/** J11: the children of a parentflag item; a tap opens the child in the target class. */
+	@Test
+	public void moreMenu() {
+		Activity from = Robolectric.buildActivity(Activity.class).create().get();
+		MoreMenuActivity.StartMoreMenuActivity(from, "服务", "service", RectangleContentActivity.class);
+		MoreMenuActivity a = Robolectric.buildActivity(MoreMenuActivity.class,
+				shadowOf(from).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("服务", ((TextView) a.findViewById(R.id.defaultpapertitle)).getText().toString());
+		ListView list = TemplateTestSupport.views(a.findViewById(R.id.content_frame), ListView.class).get(0);
+		assertEquals(2, list.getChildCount());
+		assertEquals("生活缴费", ((TextView) list.getChildAt(0)).getText().toString());
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		ClickEvent click = bus.last(ClickEvent.class);
+		assertEquals("customer", ((JHMenuItem) click.getObject()).getId());
+		assertEquals(RectangleContentActivity.class, click.getClas());
+		assertSame(a, click.getContext());
+	}
+}
