@@ -1,54 +1,48 @@
 package com.jh;
 
-import com.jh.placerTemplate.placer.event.SelectEvent;
+import com.jh.eventControler.EventControler;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 import com.jh.placerTemplateTwoStage.placer.WidgetControler;
-import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
-import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
-import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.rules.ExternalResource;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records the template events posted on the bus; reset() drops the template singletons that keep a
- * context of an earlier test.
+ * As a rule: drops the template singletons that keep a context of an earlier test, then records the
+ * template events posted on the bus during the test.
  */
-public class TemplateTestSupport {
+public class TemplateTestSupport extends ExternalResource {
 	public final List<Object> events = new ArrayList<Object>();
 
-	public void onEventMainThread(RefreshEvent e) {
-		events.add(e);
-	}
-
-	public void onEventMainThread(ClickEvent e) {
-		events.add(e);
-	}
-
-	public void onEventMainThread(SelectEvent e) {
-		events.add(e);
-	}
-
-	public void onEventMainThread(WebViewUrlEvent e) {
+	public void onEventMainThread(Object e) {
 		events.add(e);
 	}
 
 	public <T> T last(Class<T> type) {
-		for (int i = events.size() - 1; i >= 0; i--) {
-			if (type.isInstance(events.get(i))) {
-				return type.cast(events.get(i));
-			}
-		}
-		return null;
+		List<T> all = all(type);
+		return all.isEmpty() ? null : all.get(all.size() - 1);
 	}
 
-	/**
-	 * The views of the type under root, in drawing order.
-	 */
+	public <T> List<T> all(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Object e : events) {
+			if (type.isInstance(e)) {
+				found.add(type.cast(e));
+			}
+		}
+		return found;
+	}
+
+	/** The views of the type under root, in drawing order. */
 	public static <T> List<T> views(View root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root)) {
@@ -62,9 +56,7 @@ public class TemplateTestSupport {
 		return found;
 	}
 
-	/**
-	 * The first view of the type under root that shows the text.
-	 */
+	/** The first view of the type under root that shows the text. */
 	public static <T extends View> T view(View root, Class<T> type, String text) {
 		for (T v : views(root, type)) {
 			for (android.widget.TextView t : views(v, android.widget.TextView.class)) {
@@ -76,11 +68,26 @@ public class TemplateTestSupport {
 		throw new AssertionError("no " + type.getSimpleName() + " showing " + text);
 	}
 
-	public static void reset() throws Exception {
+	/** Parses the layouts from a file, as a downloaded layout configuration is. */
+	public static void parse(String layouts) throws Exception {
+		File f = File.createTempFile("layout", ".xml");
+		f.deleteOnExit();
+		Files.write(f.toPath(), ("<layouts>" + layouts + "</layouts>").getBytes("UTF-8"));
+		LayoutConfigLoader.newInstance().pase(f);
+	}
+
+	@Override
+	protected void before() throws Exception {
 		for (Class<?> c : new Class<?>[] { WidgetControler.class, MenuBinder.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		EventControler.getDefault().register(this);
+	}
+
+	@Override
+	protected void after() {
+		EventControler.getDefault().unregister(this);
 	}
 }

@@ -9,14 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.TemplateTestSupport;
-import com.jh.eventControler.EventControler;
 import com.jh.placerTemplate.activity.RectangleContentActivity;
 import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jinher.commonlib.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuActivityTest {
-	private TemplateTestSupport bus = new TemplateTestSupport();
-
-	@Before
-	public void setUp() {
-		EventControler.getDefault().register(bus);
-	}
-
-	@After
-	public void tearDown() {
-		EventControler.getDefault().unregister(bus);
-	}
+	@Rule
+	public TemplateTestSupport bus = new TemplateTestSupport();
 
 	/** J11: the children of a parentflag item; a tap opens the child in the target class. */
 	@Test

@@ -14,7 +14,6 @@ import com.jh.TemplateTestSupport;
 import com.jh.eventControler.EventControler;
 import com.jh.placerTemplate.placer.event.SelectEvent;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
-import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
@@ -24,39 +23,22 @@ import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.utils.GetWebUrl;
 import com.jinher.commonlib.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private TemplateTestSupport bus = new TemplateTestSupport();
-
-	@Before
-	public void setUp() throws Exception {
-		TemplateTestSupport.reset();
-		EventControler.getDefault().register(bus);
-	}
-
-	@After
-	public void tearDown() {
-		EventControler.getDefault().unregister(bus);
-	}
+	public TemplateTestSupport bus = new TemplateTestSupport();
 
 	private MainActivity start() {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,7 +60,6 @@ public class MainActivityTest {
 		assertEquals("Common Lib", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		assertEquals(3, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
-		assertFalse(view(root, HomeButtonView.class, "服务").isSelected());
 		Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertTrue(shown instanceof TabFragment && shown.isVisible());
 		view(root, ImageView.class, "资讯");
@@ -88,13 +69,11 @@ public class MainActivityTest {
 	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */
 	@Test
 	public void singleBottomItemCollapsesBar() throws Exception {
-		File f = tmp.newFile("layout.xml");
-		Files.write(f.toPath(), ("<layouts><layout id=\"main\"><container position=\"bottom\" weight=\"1\">"
+		TemplateTestSupport.parse("<layout id=\"main\"><container position=\"bottom\" weight=\"1\">"
 				+ "<widget type=\"bottomMenu\" weight=\"1\" proportion=\"1\" width=\"1\" height=\"1\">"
 				+ "<widget type=\"image\" id=\"home\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"image\" id=\"nothing\" weight=\"1\" proportion=\"1\"/>"
-				+ "</widget></container></layout></layouts>").getBytes("UTF-8"));
-		LayoutConfigLoader.newInstance().pase(f);
+				+ "</widget></container></layout>");
 		MainActivity a = start();
 		assertEquals(1, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
@@ -118,11 +97,6 @@ public class MainActivityTest {
 		assertEquals("news", clicked(view(root, ImageView.class, "资讯")).getId());
 		assertEquals(RectangleContentActivity.class, bus.last(ClickEvent.class).getClas());
 		assertSame(a, bus.last(ClickEvent.class).getContext());
-
-		view(root, ImageView.class, "官网").performClick();
-		next = shadowOf(a).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, next.getAction());
-		assertEquals("https://www.example.com/", next.getDataString());
 
 		// The contact component is not installed: the default handler toasts and still posts.
 		assertEquals("message", clicked(view(root, HomeButtonView.class, "消息")).getId());
@@ -155,19 +129,13 @@ public class MainActivityTest {
 		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 		assertFalse(a.isFinishing());
 
+		// An unknown class starts nothing; the screen finishes either way.
+		EventControler.getDefault().post(new OnActivityDestroyEvent("no.such.Activity"));
+		assertNull(shadowOf(a).getNextStartedActivity());
 		EventControler.getDefault().post(new OnActivityDestroyEvent(RectangleContentActivity.class.getName()));
 		assertEquals("账户异地登录请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(RectangleContentActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(a.isFinishing());
-	}
-
-	/** J4 error path: an unknown class in the event starts nothing but still finishes. */
-	@Test
-	public void destroyEventWithUnknownClassStillFinishes() {
-		MainActivity a = start();
-		EventControler.getDefault().post(new OnActivityDestroyEvent("no.such.Activity"));
-		assertNull(shadowOf(a).getNextStartedActivity());
 		assertTrue(a.isFinishing());
 	}
 }

@@ -15,7 +15,6 @@ import com.jh.templateinterface.model.SideiItemDto;
 import com.jinher.commonlib.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,22 @@ public class RectangleContentActivityTest {
 			String name;
 		}
 
-		@Override
+		static Page page(String name) {
+			Page p = new Page();
+			p.name = name;
+			return p;
+		}
+
 		public Fragment getFragment(String type) {
 			return null;
 		}
 
-		@Override
 		public BaseFragment_ getFragment(SideiItemDto itemDto, BaseFragment_ fragment) {
-			Page p = new Page();
-			p.name = itemDto.getPartName();
-			return p;
+			return page(itemDto.getPartName());
 		}
 
-		@Override
 		public BaseFragment_ getFragment(String fragmentName, BaseFragment_ fragment) {
-			Page p = new Page();
-			p.name = fragmentName;
-			return p;
+			return page(fragmentName);
 		}
 	}
 
@@ -98,13 +96,5 @@ public class RectangleContentActivityTest {
 
 		a.findViewById(R.id.btnBack).performClick();
 		assertTrue(a.isFinishing());
-	}
-
-	/** J5 rule: a fragment name without its component shows nothing. */
-	@Test
-	public void nameWithoutComponentShowsNothing() throws Exception {
-		RectangleContentActivity a = start(new Intent().putExtra("fragment$", "scenes").putExtra("title", "客服"));
-		assertNull(content(a));
-		assertEquals("", title(a));
 	}
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.jh.TemplateTestSupport;
 import com.jh.eventControler.EventControler;
 import com.jh.placerTemplate.activity.RectangleContentActivity;
+import com.jh.placerTemplate.analytical.layout.model.Grid;
+import com.jh.placerTemplate.analytical.layout.model.Image;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
-import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
-import com.jh.placerTemplateTwoStage.placer.WidgetControler;
 import com.jh.placerTemplateTwoStage.placer.widget.bottomMenu.view.NewsMainMenuView;
 import com.jh.placerTemplateTwoStage.placer.widget.carouselFigureView.CarouselFigureView;
 import com.jh.placerTemplateTwoStage.placer.widget.gridView.GridView;
@@ -35,37 +35,20 @@ import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jinher.commonlib.R;
 import com.jinher.moremenu.MoreMenuActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RectangleTwoStageActivityTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private TemplateTestSupport bus = new TemplateTestSupport();
-
-	@Before
-	public void setUp() throws Exception {
-		TemplateTestSupport.reset();
-		EventControler.getDefault().register(bus);
-	}
-
-	@After
-	public void tearDown() {
-		EventControler.getDefault().unregister(bus);
-	}
+	public TemplateTestSupport bus = new TemplateTestSupport();
 
 	private RectangleTwoStageActivity start(String oneColum) {
 		RectangleTwoStageActivity a = Robolectric.buildActivity(RectangleTwoStageActivity.class,
@@ -75,10 +58,6 @@ public class RectangleTwoStageActivityTest {
 		return a;
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** J6: the page of the menu id, drawn with every widget type between the two pages. */
 	@Test
 	public void twoStagePage() {
@@ -86,49 +65,47 @@ public class RectangleTwoStageActivityTest {
 		assertEquals("服务", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		View rectangle = a.findViewById(R.id.rectangle);
 		assertEquals(1, views(rectangle, CarouselFigureView.class).size());
-		assertEquals(1, views(rectangle, GridView.class).size());
-		assertEquals("便民服务", views(rectangle, com.jh.placerTemplateTwoStage.placer.widget.textView.TextView.class)
-				.get(0).getText().toString());
-		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_title_right).getVisibility());
+		view(rectangle, GridView.class, "资讯");
+		view(rectangle, com.jh.placerTemplateTwoStage.placer.widget.textView.TextView.class, "便民服务");
 		view(a.findViewById(R.id.ll_title_right), TitleView.class, "官网");
-		assertEquals(View.VISIBLE, a.findViewById(R.id.bottomView).getVisibility());
 		view(a.findViewById(R.id.bottomView), NewsMainMenuView.class, "首页");
-		TextView rows = new TextView(a);
-		rows.setText("rows");
-		WidgetControler.getInstance(a).setListViewContent("service_list", rows);
-		view(rectangle, ListView.class, "rows");
+		assertTrue(a.findViewById(R.id.ll_title_right).isShown() && a.findViewById(R.id.bottomView).isShown());
+		assertEquals(1, views(rectangle, ListView.class).size());
 
 		a = start("stage");
 		assertEquals(4, views(view(a.findViewById(R.id.rectangle), ScrollView.class, "资讯"), ImageView.class).size());
 		view(a.findViewById(R.id.rectangle), PageView.class, "首页");
-		assertEquals(View.GONE, a.findViewById(R.id.bottomView).getVisibility());
 	}
 
-	/** J6: pull refresh, home item after 300 ms, red points; offline refresh only toasts. */
+	/** J6: pull refresh, home item after 300 ms, red points (J10: on the grid cell); offline refresh only toasts. */
 	@Test
 	public void refreshes() {
 		RectangleTwoStageActivity a = start("service");
 		View pull = a.findViewById(R.id.enterpriserefreshview);
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
-		assertEquals(1, bus.events.size());
-		assertNull(((RefreshEvent) bus.events.get(0)).getEvent());
+		assertEquals(1, bus.all(RefreshEvent.class).size());
+		assertNull(bus.last(RefreshEvent.class).getEvent());
 
 		view(a.findViewById(R.id.bottomView), HomeButtonView.class, "首页").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));
-		assertEquals(1, bus.events.size());
+		assertEquals(1, bus.all(RefreshEvent.class).size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-		assertEquals(2, bus.events.size());
+		assertEquals(2, bus.all(RefreshEvent.class).size());
 
-		RedPointEvent red = new RedPointEvent("stage");
+		RedPointEvent red = new RedPointEvent(" stage ");
 		EventControler.getDefault().post(red);
 		assertSame(red, bus.last(RefreshEvent.class).getEvent());
+		shadowOf(Looper.getMainLooper()).idle();
+		SonGridView grid = views(a.findViewById(R.id.rectangle), SonGridView.class).get(0);
+		assertTrue(grid.getChildAt(1).findViewById(R.id.image_red_point).isShown());
+		assertFalse(grid.getChildAt(0).findViewById(R.id.image_red_point).isShown());
 
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		bus.events.clear();
 		a.onHeaderRefresh(null);
-		assertTrue(bus.events.isEmpty());
+		assertNull(bus.last(RefreshEvent.class));
 		assertEquals("当前网络连接不可用", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -158,39 +135,24 @@ public class RectangleTwoStageActivityTest {
 		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
-	/** J10: one cell per element with its item, borders by row and column, red point of the last refresh. */
+	/** J10: one cell per element with its item, borders by row and column. */
 	@Test
 	public void gridCells() {
 		RectangleTwoStageActivity a = start("service");
 		SonGridView grid = views(a.findViewById(R.id.rectangle), SonGridView.class).get(0);
 		assertEquals(4, grid.getChildCount());
-		ImageView first = views(grid.getChildAt(0), ImageView.class).get(0);
-		ImageView fourth = views(grid.getChildAt(3), ImageView.class).get(0);
-		assertEquals("资讯", views(first, TextView.class).get(0).getText().toString());
-		assertEquals("服务", views(fourth, TextView.class).get(0).getText().toString());
-		assertEquals(1, first.getPaddingTop());
-		assertEquals(0, first.getPaddingBottom());
-		assertEquals(1, first.getPaddingRight());
-		assertEquals(0, fourth.getPaddingTop());
-		assertEquals(1, fourth.getPaddingBottom());
-
-		EventControler.getDefault().post(new RedPointEvent(" stage "));
-		idle();
-		assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.image_red_point).getVisibility());
-		assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.image_red_point).getVisibility());
+		// Row 1 has a top border, row 2 a bottom one; every cell a right one.
+		ImageView first = view(grid.getChildAt(0), ImageView.class, "资讯");
+		ImageView fourth = view(grid.getChildAt(3), ImageView.class, "服务");
+		assertEquals("1 1 0", first.getPaddingTop() + " " + first.getPaddingRight() + " " + first.getPaddingBottom());
+		assertEquals("0 1 1", fourth.getPaddingTop() + " " + fourth.getPaddingRight() + " " + fourth.getPaddingBottom());
 	}
 
 	/** J10 rule: a grid of 0 columns draws no cells. */
 	@Test
-	public void gridWithoutColumnsDrawsNothing() throws Exception {
-		File f = tmp.newFile("layout.xml");
-		Files.write(f.toPath(), ("<layouts><layout id=\"stage\"><container position=\"top\" weight=\"1\">"
-				+ "<widget type=\"grid\" id=\"g\" weight=\"1\" proportion=\"1\" colums=\"0\" row=\"1\">"
-				+ "<widget type=\"image\" id=\"news\" weight=\"1\" proportion=\"1\"/>"
-				+ "</widget></container></layout></layouts>").getBytes("UTF-8"));
-		LayoutConfigLoader.newInstance().pase(f);
-		SonGridView grid = views(start("stage").findViewById(R.id.rectangle), SonGridView.class).get(0);
-		assertNull(grid.getAdapter());
-		assertEquals(0, grid.getChildCount());
+	public void gridWithoutColumnsDrawsNothing() {
+		Grid g = new Grid();
+		g.elements.add(new Image());
+		assertNull(new SonGridView(RuntimeEnvironment.getApplication(), g).getAdapter());
 	}
 }

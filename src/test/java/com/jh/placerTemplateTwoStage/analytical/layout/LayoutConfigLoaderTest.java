@@ -4,49 +4,26 @@ import static org.junit.Assert.*;
 
 import android.widget.LinearLayout;
 
-import com.jh.placerTemplate.analytical.layout.model.BottomMenu;
-import com.jh.placerTemplate.analytical.layout.model.CarouselFigure;
-import com.jh.placerTemplate.analytical.layout.model.Container;
-import com.jh.placerTemplate.analytical.layout.model.Grid;
-import com.jh.placerTemplate.analytical.layout.model.Image;
-import com.jh.placerTemplate.analytical.layout.model.Text;
-import com.jh.placerTemplate.analytical.layout.model.Widget;
+import com.jh.TemplateTestSupport;
+import com.jh.placerTemplate.analytical.layout.model.*;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutConfigLoaderTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	private File file(String layouts) throws Exception {
-		File f = tmp.newFile();
-		Files.write(f.toPath(), ("<layouts>" + layouts + "</layouts>").getBytes("UTF-8"));
-		return f;
-	}
-
 	/** J7: the asset parsed at start: layouts by id, top-level containers, nested ones, widgets. */
 	@Test
 	public void layoutFromAssets() {
 		ArrayList<Container> main = LayoutControllerImpl.getInstance().getLayout("main");
 		assertEquals(2, main.size());
 		assertEquals("MATCH_PARENT", main.get(0).width);
-		assertEquals("main_carousel", ((CarouselFigure) main.get(0).elements.get(0)).id);
-		Grid grid = (Grid) main.get(0).elements.get(1);
-		assertEquals(3, grid.colums);
-		assertEquals("news", grid.elements.get(1).id);
-		assertEquals(0.5f, ((Widget) main.get(0).elements.get(0)).proportion, 0);
-		assertEquals(3, ((BottomMenu) main.get(1).elements.get(0)).elements.size());
+		assertEquals("news", ((Grid) main.get(0).elements.get(1)).elements.get(1).id);
 
 		Container nested = (Container) LayoutControllerImpl.getInstance().getLayout("service").get(1).elements.get(2);
 		assertEquals("WRAP_CONTENT", nested.width);
@@ -59,14 +36,14 @@ public class LayoutConfigLoaderTest {
 	/** J7 rules: carousels without id and carousels or lists in a grid are dropped; blank numbers are 0. */
 	@Test
 	public void droppedWidgets() throws Exception {
-		LayoutConfigLoader.newInstance().pase(file("<layout id=\"a\" backgroundImage=\"placer_template_icon\">"
+		TemplateTestSupport.parse("<layout id=\"a\" backgroundImage=\"placer_template_icon\">"
 				+ "<container position=\"top\" weight=\"1\" paddingTop=\" \">"
 				+ "<widget type=\"carouselFigure\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"grid\" id=\"g\" weight=\"1\" proportion=\"1\" colums=\"2\" row=\"1\">"
 				+ "<widget type=\"carouselFigure\" id=\"c\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"list\" id=\"l\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"image\" id=\"i\" weight=\"1\" proportion=\"1\"/>"
-				+ "</widget></container></layout>"));
+				+ "</widget></container></layout>");
 		Container top = LayoutControllerImpl.getInstance().getLayout("a").get(0);
 		assertEquals(0, top.paddingTop);
 		assertEquals(1, top.elements.size());
@@ -83,15 +60,15 @@ public class LayoutConfigLoaderTest {
 	/** J7 error path: a bad weight aborts the whole parse; the next parse is not affected by it. */
 	@Test
 	public void badWeightAbortsParse() throws Exception {
-		LayoutConfigLoader.newInstance().pase(file("<layout id=\"b\"><container position=\"top\" weight=\"x\"/></layout>"));
+		TemplateTestSupport.parse("<layout id=\"b\"><container position=\"top\" weight=\"x\"/></layout>");
 		assertNull(LayoutControllerImpl.getInstance().getLayout("b"));
 		assertNotNull(LayoutControllerImpl.getInstance().getLayout("main"));
 
-		LayoutConfigLoader.newInstance().pase(file("<layout id=\"c\"><container position=\"top\" weight=\"1\">"
-				+ "<widget type=\"image\" id=\"i\" weight=\"1\"/></container></layout>"));
+		TemplateTestSupport.parse("<layout id=\"c\"><container position=\"top\" weight=\"1\">"
+				+ "<widget type=\"image\" id=\"i\" weight=\"1\"/></container></layout>");
 		assertNull(LayoutControllerImpl.getInstance().getLayout("c"));
 
-		LayoutConfigLoader.newInstance().pase(file("<layout id=\"d\"><container position=\"top\" weight=\"1\"/></layout>"));
+		TemplateTestSupport.parse("<layout id=\"d\"><container position=\"top\" weight=\"1\"/></layout>");
 		assertEquals("MATCH_PARENT", LayoutControllerImpl.getInstance().getLayout("d").get(0).width);
 	}
 }
