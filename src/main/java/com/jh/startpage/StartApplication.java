@@ -3,6 +3,7 @@ package com.jh.startpage;
 import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.news.turnview.CarouselFigureReqSubscriber;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 
@@ -17,5 +18,6 @@ public class StartApplication extends Application {
 		AppSystem.getInstance().setContext(this);
 		LayoutConfigLoader.newInstance().pase(this, "layout.xml");
 		MenuControllerImpl.getInstance().load(this, "menu.json");
+		CarouselFigureReqSubscriber.register(this);
 	}
 }
