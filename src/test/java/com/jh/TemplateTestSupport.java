@@ -9,16 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 /**
- * As a rule: drops the template singletons that keep a context of an earlier test, then records the
- * template events posted on the bus during the test.
+ * Rule: drops the template singletons holding an earlier test's context; records the events posted.
  */
 public class TemplateTestSupport extends ExternalResource {
 	public final List<Object> events = new ArrayList<Object>();
@@ -65,7 +66,7 @@ public class TemplateTestSupport extends ExternalResource {
 				}
 			}
 		}
-		throw new AssertionError("no " + type.getSimpleName() + " showing " + text);
+		throw new AssertionError(type.getSimpleName() + " " + text);
 	}
 
 	/** Parses the layouts from a file, as a downloaded layout configuration is. */
@@ -78,16 +79,14 @@ public class TemplateTestSupport extends ExternalResource {
 
 	@Override
 	protected void before() throws Exception {
-		for (Class<?> c : new Class<?>[] { WidgetControler.class, MenuBinder.class }) {
-			Field f = c.getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		}
+		ReflectionHelpers.setStaticField(WidgetControler.class, "instance", null);
+		ReflectionHelpers.setStaticField(MenuBinder.class, "instance", null);
 		EventControler.getDefault().register(this);
 	}
 
 	@Override
 	protected void after() {
 		EventControler.getDefault().unregister(this);
+		BackendServer.stop();
 	}
 }

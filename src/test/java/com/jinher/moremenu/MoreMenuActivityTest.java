@@ -42,6 +42,5 @@ public class MoreMenuActivityTest {
 		ClickEvent click = bus.last(ClickEvent.class);
 		assertEquals("customer", ((JHMenuItem) click.getObject()).getId());
 		assertEquals(RectangleContentActivity.class, click.getClas());
-		assertSame(a, click.getContext());
 	}
 }

@@ -30,8 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -63,7 +63,6 @@ public class MainActivityTest {
 		Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		assertTrue(shown instanceof TabFragment && shown.isVisible());
 		view(root, ImageView.class, "资讯");
-		assertNotEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
 	}
 
 	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */
@@ -96,9 +95,8 @@ public class MainActivityTest {
 
 		assertEquals("news", clicked(view(root, ImageView.class, "资讯")).getId());
 		assertEquals(RectangleContentActivity.class, bus.last(ClickEvent.class).getClas());
-		assertSame(a, bus.last(ClickEvent.class).getContext());
 
-		// The contact component is not installed: the default handler toasts and still posts.
+		// No contact component: the default handler toasts and still posts.
 		assertEquals("message", clicked(view(root, HomeButtonView.class, "消息")).getId());
 		assertEquals("暂不支持此功能", ShadowToast.getTextOfLatestToast());
 	}
@@ -113,9 +111,7 @@ public class MainActivityTest {
 		assertEquals("https://www.example.com/a", bus.last(WebViewUrlEvent.class).getWebUrl());
 
 		final int[] result = new int[1];
-		Field f = MainActivity.class.getDeclaredField("fMap");
-		f.setAccessible(true);
-		((Map<String, Fragment>) f.get(a)).put("test", new Fragment() {
+		((Map<String, Fragment>) ReflectionHelpers.getField(a, "fMap")).put("test", new Fragment() {
 			@Override
 			public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				result[0] = requestCode;

@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +57,8 @@ public class RectangleContentActivityTest {
 	}
 
 	private RectangleContentActivity start(Intent intent) throws Exception {
-		Field f = ImplerControl.class.getDeclaredField("mapping");
-		f.setAccessible(true);
-		((Properties) f.get(ImplerControl.getInstance())).setProperty("pages.IShowFragment", Pages.class.getName());
+		((Properties) ReflectionHelpers.getField(ImplerControl.getInstance(), "mapping"))
+				.setProperty("pages.IShowFragment", Pages.class.getName());
 		RectangleContentActivity a = Robolectric.buildActivity(RectangleContentActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;

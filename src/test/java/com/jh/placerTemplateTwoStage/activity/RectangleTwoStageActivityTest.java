@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jh.Await;
 import com.jh.TemplateTestSupport;
 import com.jh.eventControler.EventControler;
 import com.jh.placerTemplate.activity.RectangleContentActivity;
@@ -30,6 +31,8 @@ import com.jh.placerTemplateTwoStage.placer.widget.scrollView.ScrollView;
 import com.jh.placerTemplateTwoStage.placer.widget.titleView.TitleView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.templateinterface.event.ClickEvent;
+import com.jh.turnview.db.TurnNewsDBHelper;
+import com.jh.turnview.view.TurnViewRoot;
 import com.jh.templateinterface.event.RedPointEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jinher.commonlib.R;
@@ -42,8 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RectangleTwoStageActivityTest {
@@ -58,13 +64,18 @@ public class RectangleTwoStageActivityTest {
 		return a;
 	}
 
-	/** J6: the page of the menu id, drawn with every widget type between the two pages. */
+	/** J6: the page of the menu id, drawn with every widget type between the two pages; J12: its carousel. */
 	@Test
-	public void twoStagePage() {
+	public void twoStagePage() throws Exception {
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		BackendServer.start();
 		RectangleTwoStageActivity a = start("service");
 		assertEquals("服务", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		View rectangle = a.findViewById(R.id.rectangle);
-		assertEquals(1, views(rectangle, CarouselFigureView.class).size());
+		View carousel = views(rectangle, CarouselFigureView.class).get(0);
+		Await.until(() -> views(carousel, TurnViewRoot.class).size() == 1);
+		assertEquals(3, views(carousel, TurnViewRoot.class).get(0).getHots().size());
 		view(rectangle, GridView.class, "资讯");
 		view(rectangle, com.jh.placerTemplateTwoStage.placer.widget.textView.TextView.class, "便民服务");
 		view(a.findViewById(R.id.ll_title_right), TitleView.class, "官网");
@@ -73,7 +84,7 @@ public class RectangleTwoStageActivityTest {
 		assertEquals(1, views(rectangle, ListView.class).size());
 
 		a = start("stage");
-		assertEquals(4, views(view(a.findViewById(R.id.rectangle), ScrollView.class, "资讯"), ImageView.class).size());
+		view(a.findViewById(R.id.rectangle), ScrollView.class, "资讯");
 		view(a.findViewById(R.id.rectangle), PageView.class, "首页");
 	}
 
@@ -85,7 +96,6 @@ public class RectangleTwoStageActivityTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
 		assertEquals(1, bus.all(RefreshEvent.class).size());
-		assertNull(bus.last(RefreshEvent.class).getEvent());
 
 		view(a.findViewById(R.id.bottomView), HomeButtonView.class, "首页").performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(299));

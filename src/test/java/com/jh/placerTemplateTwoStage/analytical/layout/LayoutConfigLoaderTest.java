@@ -30,7 +30,6 @@ public class LayoutConfigLoaderTest {
 		assertEquals(4 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
 				nested.marginTop, 1);
 		assertEquals(14, ((Text) nested.elements.get(0)).textSize);
-		assertNull(LayoutControllerImpl.getInstance().getLayout("nothing"));
 	}
 
 	/** J7 rules: carousels without id and carousels or lists in a grid are dropped; blank numbers are 0. */

@@ -1,10 +1,13 @@
 package com.jh.placerTemplate.placer.widget.carouselFigureView;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.jh.placerTemplate.analytical.layout.model.Widget;
 import com.jh.placerTemplate.placer.INotifyData;
+import com.jh.turnview.TurnViewPic;
+import com.jh.turnview.view.TurnViewRoot;
 import com.jh.turnviewinterface.event.TurnViewsRepEvent;
 
 /**
@@ -25,9 +28,18 @@ public class CarouselFigureView extends FrameLayout implements INotifyData {
 	}
 
 	/**
-	 * 轮播数据的应答
+	 * 轮播数据的应答：把该部件的轮播视图放入本组件
 	 */
 	public void onEventMainThread(TurnViewsRepEvent event) {
+		TurnViewRoot root = TurnViewPic.getInstance().getTurnViewPager(event.getPartId());
+		if (root == null || root.getParent() == this) {
+			return;
+		}
+		if (root.getParent() != null) {
+			((ViewGroup) root.getParent()).removeView(root);
+		}
+		removeAllViews();
+		addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
