@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.news.turnview.CarouselFigureReqSubscriber;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 
 /**
  * Application entry: registers the application context, then starts the components.
@@ -14,6 +16,8 @@ public class StartApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppSystem.getInstance().setContext(this);
+		LayoutConfigLoader.newInstance().pase(this, "layout.xml");
+		MenuControllerImpl.getInstance().load(this, "menu.json");
 		CarouselFigureReqSubscriber.register(this);
 	}
 }
