@@ -3,6 +3,9 @@ package com.jh.startpage;
 import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.news.turnview.CarouselFigureReqSubscriber;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
+import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 import com.jh.market.ContactApp;
 
 /**
@@ -14,6 +17,9 @@ public class StartApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		AppSystem.getInstance().setContext(this);
+		LayoutConfigLoader.newInstance().pase(this, "layout.xml");
+		MenuControllerImpl.getInstance().load(this, "menu.json");
+		CarouselFigureReqSubscriber.register(this);
 		new ContactApp().initApp(this, null);
 	}
 }

@@ -1,6 +1,7 @@
 package com.jh.contact;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import com.jh.util.GsonUtil;
 import org.junit.*;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import backend.BackendServer;
@@ -35,8 +35,8 @@ public abstract class ContactFixture {
 	@Before
 	public void reset() throws Exception {
 		BackendServer.start();
-		setStatic(ILoginService.class, "instance", null);
-		setStatic(LocalBroadcastManager.class, "mInstance", null);
+		setStaticField(ILoginService.class, "instance", null);
+		setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		for (String table : new String[] { "chat_msg", "newly_contacts", "scene", "friend" }) {
 			ContactDB.getDb().delete(table, null, null);
 		}
@@ -46,19 +46,11 @@ public abstract class ContactFixture {
 	@After
 	public void tearDown() throws Exception {
 		BackendServer.stop();
-		setStatic(ILoginService.class, "instance", null);
+		setStaticField(ILoginService.class, "instance", null);
 	}
 
-	public static void setStatic(Class<?> c, String name, Object value) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	public static JsonObject backend(String part) throws Exception {
-		Field f = BackendServer.class.getDeclaredField("store");
-		f.setAccessible(true);
-		return ((JsonObject) f.get(null)).getAsJsonObject("contact").getAsJsonObject(part);
+	public static JsonObject backend(String part) {
+		return ((JsonObject) getStaticField(BackendServer.class, "store")).getAsJsonObject("contact").getAsJsonObject(part);
 	}
 
 	public static String setting(String key) {
@@ -66,7 +58,7 @@ public abstract class ContactFixture {
 				.get(ContextDTO.getCurrentUserId() + key));
 	}
 
-	/** A message of contact id to the current user, in the chat and list stores. */
+	/** A message of contact id to the current user, in both stores. */
 	public static void store(String id, String scene, int status, String message, long time) {
 		ChatMsgEntity e = GsonUtil.parseMessage(String.format("{contactDTO:{userid:'%s',name:'%1$s',sceneType:'%s',"
 				+ "userAppId:'%s'},userid:'%s',sceneType:'%2$s',userStatus:%d,message:'%s'}", id, scene, APP,
@@ -77,11 +69,8 @@ public abstract class ContactFixture {
 	}
 
 	public static void scene(String type, String name) {
-		SceneDTO scene = new SceneDTO();
-		scene.setAppId(APP);
-		scene.setSceneType(type);
-		scene.setSceneName(name);
-		SceneDBHelper.getInstance().insert(scene);
+		SceneDBHelper.getInstance().insert(GsonUtil.parseMessage(
+				String.format("{appId:'%s',sceneType:'%s',sceneName:'%s'}", APP, type, name), SceneDTO.class));
 	}
 
 	public static Intent started(Activity from, Class<? extends Activity> screen) {
@@ -100,7 +89,6 @@ public abstract class ContactFixture {
 		return (ListView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** The rows of the activity's list, once it has some. */
 	public static String rows(Activity a) {
 		ListView list = list(a);
 		Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);

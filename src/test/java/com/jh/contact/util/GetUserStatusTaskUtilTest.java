@@ -1,6 +1,7 @@
 package com.jh.contact.util;
 
 import static org.junit.Assert.*;
+import static org.robolectric.util.ReflectionHelpers.setStaticField;
 
 import com.jh.Await;
 import com.jh.common.bean.ContextDTO;
@@ -17,9 +18,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class GetUserStatusTaskUtilTest extends ContactFixture {
 
-	/** Runs the lookups as the user (the visitor when null); the user's status code. */
+	/** The status code found for the user (null: the visitor). */
 	private static int run(String user) throws Exception {
-		setStatic(ILoginService.class, "instance", null);
+		setStaticField(ILoginService.class, "instance", null);
 		if (user != null) {
 			ILoginService.getIntance().login(user);
 		}
@@ -36,6 +37,14 @@ public class GetUserStatusTaskUtilTest extends ContactFixture {
 	// J27
 	@Test
 	public void statusCodeVisitorInfoAndSceneRefresh() throws Exception {
+		// failed lookups: no scene (3), no info saved, no scene refresh
+		BackendServer.stop();
+		assertEquals(3, run("u1"));
+		settle();
+		assertEquals("nullnull", setting("_visitorName") + setting("_visitorHead"));
+		assertEquals(0, scenes());
+
+		BackendServer.start();
 		assertEquals(4, run(null));
 		Await.until(() -> scenes() == 2);
 		assertEquals(3, run("u2"));
@@ -45,14 +54,5 @@ public class GetUserStatusTaskUtilTest extends ContactFixture {
 		assertEquals("presale", AdvertiseSetting.getInstance().getUserSceneType("u1"));
 		Await.until(() -> "张三".equals(setting("_visitorName")) && scenes() == 2);
 		assertEquals("http://127.0.0.1/u1.png", setting("_visitorHead"));
-	}
-
-	@Test
-	public void failedLookupsSaveNoInfoAndRefreshNoScenes() throws Exception {
-		BackendServer.stop();
-		assertEquals(3, run("u1"));
-		settle();
-		assertEquals("null", setting("_visitorName"));
-		assertEquals(0, scenes());
 	}
 }

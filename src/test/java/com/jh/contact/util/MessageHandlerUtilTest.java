@@ -66,13 +66,13 @@ public class MessageHandlerUtilTest extends ContactFixture {
 		push(msg(0, "system_msg", "admin", 0, "维护通知", "s2"));
 		assertEquals("system_msg:维护通知", last("system_msg", 0));
 
-		// the assistant's messages come in with source 1 and are kept with 0
+		// assistant: source 1 kept as 0
 		AdvertiseSetting.getInstance().setUserSceneType(ContextDTO.getCurrentUserId(), "presale");
 		push(msg(0, "presale", "helper", 1, "助手", "a1"));
 		assertEquals("helper:助手", last("presale", 0));
 		assertEquals("false", setting("_CSIsRead"));
 
-		// receptions come in with source 0 and are kept with 1; one from another agent drops the batch
+		// reception: source 0 kept as 1, from the stored agent only (else the batch drops)
 		store("agent1", "aftersale", 1, "旧", 1000);
 		push(msg(0, "aftersale", "agent9", 0, "别人", "r1"), msg(0, FREE, "f1", 0, "同批", "r2"));
 		push(msg(0, "aftersale", "agent1", 0, "在的", "r3"));

@@ -13,16 +13,16 @@ public class SessionsComparatorTest {
 	// J22: the customer-service entry, then pinned by newest top time, then the rest by newest date
 	@Test
 	public void ordersServiceEntryThenPinnedThenNewest() {
-		String[] names = { "old", "pinnedOld", "new", "pinnedNew", "客服" };
-		long[][] times = { { 1, 0 }, { 9, 1 }, { 5, 0 }, { 0, 2 }, { 0, 0 } };
 		List<NewlyContactsDto> list = new ArrayList<NewlyContactsDto>();
-		for (int i = 0; i < names.length; i++) {
+		for (String row : "old 1 0 x,pinnedOld 9 1 x,new 5 0 x,pinnedNew 0 2 x,客服 0 0 service8239b3e5-1875-e97d-718e-f148cb510b58"
+				.split(",")) {
+			String[] f = row.split(" ");
 			NewlyContactsDto dto = new NewlyContactsDto();
-			dto.setName(names[i]);
-			dto.setDate(new Date(times[i][0]));
-			dto.setTop(times[i][1] > 0);
-			dto.setTopTime(new Date(times[i][1]));
-			dto.setSceneType(i == 4 ? "service8239b3e5-1875-e97d-718e-f148cb510b58" : "x");
+			dto.setName(f[0]);
+			dto.setDate(new Date(Long.parseLong(f[1])));
+			dto.setTop(!f[2].equals("0"));
+			dto.setTopTime(new Date(Long.parseLong(f[2])));
+			dto.setSceneType(f[3]);
 			list.add(dto);
 		}
 		Collections.sort(list, new SessionsComparator());

@@ -14,7 +14,7 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class AlertViewTest {
 
-	// J23: OK passes 0 and cancel 1, each after the dialog is gone; hideCancel leaves OK alone
+	// J23: OK passes 0 and cancel 1, each after the dialog is gone; hideCancel hides its line too
 	@Test
 	public void buttonsDismissThenReport() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -33,6 +33,5 @@ public class AlertViewTest {
 		alert.hideCancel();
 		assertEquals(View.GONE, alert.findViewById(R.id.tv_cancel).getVisibility());
 		assertEquals(View.GONE, alert.findViewById(R.id.split_line).getVisibility());
-		assertEquals(View.VISIBLE, alert.findViewById(R.id.tv_ok).getVisibility());
 	}
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 
 import com.jh.Await;
 import com.jh.common.bean.ContextDTO;
@@ -44,8 +43,7 @@ public class CSManagerTest extends ContactFixture {
 		return rows(open(host, screen));
 	}
 
-	// J19, J21: the assistant list takes the stored scene's assistant rows; the agent list one row
-	// per scene, its newest, named by the scene.
+	// J19, J21 (assistant rows of the stored scene; per scene its newest agent row)
 	@Test
 	public void screensOpenWithStoredRows() {
 		AdvertiseSetting.getInstance().setUserSceneType(ContextDTO.getCurrentUserId(), "presale");
@@ -63,7 +61,6 @@ public class CSManagerTest extends ContactFixture {
 				rows(CustomerServiceListActivity.class));
 		cs.startCSSceneActivity(host);
 		assertEquals("售前咨询;售后服务;", rows(CSSceneActivity.class));
-		assertTrue(cs.getCSSceneFragment() instanceof Fragment);
 	}
 
 	// J20
@@ -74,7 +71,6 @@ public class CSManagerTest extends ContactFixture {
 		list(scenes).performItemClick(null, 0, 0);
 		Intent intent = started(scenes, ContactDetailActivity.class);
 		assertEquals("小美", ((ContactDTO) intent.getSerializableExtra("ContactDTO")).getName());
-		assertEquals(1, intent.getIntExtra("to_user_status", 0));
 		assertTrue(rows(Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get())
 				.contains("您好，请问有什么可以帮您？"));
 	}

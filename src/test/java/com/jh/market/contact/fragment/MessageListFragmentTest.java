@@ -60,7 +60,7 @@ public class MessageListFragmentTest extends ContactFixture {
 		list.performItemClick(null, 3, 0);
 		started(host, ContactDetailActivity.class);
 
-		// Without a scene of its own (status code other than 2) the user has no 客服助手 entry.
+		// no 客服助手 entry without a scene of one's own (status code 2)
 		AdvertiseSetting.getInstance().setUserStatusCode(uid, 3);
 		MessageControler.getInstance().notifyObservers(Collections.emptyList());
 		Await.until(() -> list.getAdapter().getCount() == 8);

@@ -40,7 +40,6 @@ public class VisibleSettingAdapterTest extends ContactFixture {
 		return (TextView) list.getChildAt(row).findViewById(R.id.tv_visible_value);
 	}
 
-	/** Taps the row's value, then the popup's option. */
 	private void choose(int row, int option) {
 		value(row).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option)
@@ -49,7 +48,7 @@ public class VisibleSettingAdapterTest extends ContactFixture {
 
 	// J30
 	@Test
-	public void choiceUpdatesRowAndIsSent() throws Exception {
+	public void choiceUpdatesRowAndIsSentFailureToasts() {
 		assertEquals("仅好友可见", value(0).getText());
 		assertEquals("所有人可见", value(1).getText());
 		choose(0, R.id.tv_visible_all);
@@ -57,10 +56,7 @@ public class VisibleSettingAdapterTest extends ContactFixture {
 		JsonObject access = backend("access");
 		String uid = ContextDTO.getCurrentUserId();
 		Await.until(() -> access.has(uid) && access.getAsJsonObject(uid).get("phone").getAsInt() == 2);
-	}
 
-	@Test
-	public void failureKeepsRowAndToasts() {
 		BackendServer.stop();
 		choose(1, R.id.tv_visible_self);
 		assertEquals("仅自己可见", value(1).getText());
