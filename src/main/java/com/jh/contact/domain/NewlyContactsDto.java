@@ -94,10 +94,6 @@ public class NewlyContactsDto implements Comparable<NewlyContactsDto>, Cloneable
 		this.sceneType = sceneType;
 	}
 
-	public String getRealScenceType() {
-		return realScenceType;
-	}
-
 	public void setRealScenceType(String realScenceType) {
 		this.realScenceType = realScenceType;
 	}
