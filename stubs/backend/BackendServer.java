@@ -36,6 +36,7 @@ public class BackendServer {
 	static {
 		StartPageEndpoints.register(endpoints);
 		NewsEndpoints.register(endpoints);
+		ContactEndpoints.register(endpoints);
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.news.turnview.CarouselFigureReqSubscriber;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
+import com.jh.market.ContactApp;
 
 /**
  * Application entry: registers the application context, then starts the components.
@@ -19,5 +20,6 @@ public class StartApplication extends Application {
 		LayoutConfigLoader.newInstance().pase(this, "layout.xml");
 		MenuControllerImpl.getInstance().load(this, "menu.json");
 		CarouselFigureReqSubscriber.register(this);
+		new ContactApp().initApp(this, null);
 	}
 }

@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jh.TemplateTestSupport;
+import com.jh.customerservice.fragment.CSSceneFragment;
 import com.jh.eventControler.EventControler;
+import com.jh.market.contact.fragment.MessageListFragment;
 import com.jh.placerTemplate.placer.event.SelectEvent;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
 import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
@@ -20,6 +22,8 @@ import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
 import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.event.OnActivityDestroyEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.templateinterface.menu.clickbinder.MenuBinder;
+import com.jh.util.GsonUtil;
 import com.jh.utils.GetWebUrl;
 import com.jinher.commonlib.R;
 
@@ -60,8 +64,7 @@ public class MainActivityTest {
 		assertEquals("Common Lib", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		assertEquals(3, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
-		Fragment shown = a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		assertTrue(shown instanceof TabFragment && shown.isVisible());
+		assertTrue(visible(a) instanceof TabFragment);
 		view(root, ImageView.class, "资讯");
 	}
 
@@ -95,10 +98,44 @@ public class MainActivityTest {
 
 		assertEquals("news", clicked(view(root, ImageView.class, "资讯")).getId());
 		assertEquals(RectangleContentActivity.class, bus.last(ClickEvent.class).getClas());
+	}
 
-		// No contact component: the default handler toasts and still posts.
-		assertEquals("message", clicked(view(root, HomeButtonView.class, "消息")).getId());
-		assertEquals("暂不支持此功能", ShadowToast.getTextOfLatestToast());
+	private static Fragment visible(MainActivity a) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f.isVisible()) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** J3 contact items: message list (cached), a contact function item, customer scenes. */
+	@Test
+	public void contactItems() throws Exception {
+		MainActivity a = start();
+		View root = a.getWindow().getDecorView();
+		view(root, HomeButtonView.class, "消息").performClick();
+		Fragment messages = visible(a);
+		assertTrue(messages instanceof MessageListFragment);
+		view(root, HomeButtonView.class, "首页").performClick();
+		view(root, HomeButtonView.class, "消息").performClick();
+		assertSame(messages, visible(a));
+
+		MenuBinder.getInstance(a).click(GsonUtil.parseMessage(
+				"{id:'cs',name:'在线客服',business:'customer',type:'function',extended:'cs'}", JHMenuItem.class));
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(RectangleContentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("在线客服", next.getStringExtra("title"));
+		assertTrue(RectangleContentActivity.fragment instanceof CSSceneFragment);
+
+		String image = "<widget type=\"image\" weight=\"1\" proportion=\"1\" id=";
+		TemplateTestSupport.parse("<layout id=\"main\"><container position=\"bottom\" weight=\"1\"><widget type="
+				+ "\"bottomMenu\" weight=\"1\" proportion=\"1\" width=\"1\" height=\"1\">" + image + "\"home\"/>"
+				+ image + "\"customer\"/></widget></container></layout>");
+		a = start();
+		view(a.getWindow().getDecorView(), HomeButtonView.class, "在线客服").performClick();
+		assertTrue(visible(a) instanceof CSSceneFragment);
 	}
 
 	/** J4: web URL intent, logged in elsewhere, back, activity results. */
