@@ -1,39 +1,16 @@
 package com.jh.placerTemplateTwoStage.placer.widget.titleView;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.LinearLayout;
 
 import com.jh.placerTemplate.analytical.layout.model.Widget;
-import com.jh.placerTemplate.placer.INotifyData;
-import com.jh.placerTemplateTwoStage.placer.WidgetControler;
+import com.jh.placerTemplateTwoStage.placer.widget.pageView.PageView;
 
 /**
- * 标题栏右侧组件：一行子组件
+ * 标题栏右侧组件：一行子组件, drawn as a page
  */
-public class TitleView extends LinearLayout implements INotifyData {
-	private Widget widget;
+public class TitleView extends PageView {
 
 	public TitleView(Context context, Widget w) {
-		super(context);
-		widget = w;
-		for (Widget child : w.elements) {
-			View v = WidgetControler.getInstance(context).draw(child, context);
-			if (v != null) {
-				addView(v, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-			}
-		}
-	}
-
-	/**
-	 * 子组件由WidgetControler各自通知
-	 */
-	@Override
-	public void notify$() {
-	}
-
-	@Override
-	public String getWidgetID() {
-		return widget.id;
+		super(context, w);
 	}
 }
