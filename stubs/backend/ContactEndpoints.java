@@ -52,7 +52,6 @@ class ContactEndpoints {
 			}
 			JsonObject reply = new JsonObject();
 			reply.addProperty("sceneType", str(scene, "sceneType"));
-			reply.addProperty("sceneName", str(scene, "sceneName"));
 			return reply;
 		});
 		// The scenes of the app.
@@ -98,14 +97,11 @@ class ContactEndpoints {
 		// Stores who may see a property of the user.
 		e.put("SettingVisible", req -> {
 			JsonObject reply = new JsonObject();
-			boolean ok = !str(req, "userId").isEmpty() && !str(req, "propertyField").isEmpty();
-			if (ok) {
-				if (!part("access").has(str(req, "userId"))) {
-					part("access").add(str(req, "userId"), new JsonObject());
-				}
-				part("access").getAsJsonObject(str(req, "userId")).add(str(req, "propertyField"), req.get("accessOption"));
+			if (!part("access").has(str(req, "userId"))) {
+				part("access").add(str(req, "userId"), new JsonObject());
 			}
-			reply.addProperty("IsSuccess", ok);
+			part("access").getAsJsonObject(str(req, "userId")).add(str(req, "propertyField"), req.get("accessOption"));
+			reply.addProperty("IsSuccess", true);
 			return reply;
 		});
 		// A news article's JSON (Title, Content).

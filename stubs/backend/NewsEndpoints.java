@@ -17,11 +17,7 @@ class NewsEndpoints {
 			public Object reply(JsonObject request) {
 				String partId = request.get("PartId").getAsString();
 				JsonObject parts = news().getAsJsonObject("turnViews");
-				JsonArray items = parts.has(partId) ? parts.getAsJsonArray(partId).deepCopy() : new JsonArray();
-				for (JsonElement item : items) {
-					item.getAsJsonObject().addProperty("PartId", partId);
-				}
-				return items;
+				return parts.has(partId) ? parts.getAsJsonArray(partId) : new JsonArray();
 			}
 		});
 		endpoints.put("GetTurnADs", new BackendServer.Endpoint() {
@@ -31,7 +27,7 @@ class NewsEndpoints {
 				int from = (request.get("PageIndex").getAsInt() - 1) * count;
 				JsonArray ads = news().getAsJsonArray("ads");
 				JsonArray page = new JsonArray();
-				for (int i = Math.max(from, 0); i < ads.size() && i < from + count; i++) {
+				for (int i = from; i < ads.size() && i < from + count; i++) {
 					page.add(ads.get(i));
 				}
 				return page;

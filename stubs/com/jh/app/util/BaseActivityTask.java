@@ -4,11 +4,6 @@ package com.jh.app.util;
 import android.app.Activity;
 
 public abstract class BaseActivityTask extends BaseTask {
-	protected Activity activity;
-	protected String loadingMessage;
-
 	public BaseActivityTask(Activity activity, String loadingMessage) {
-		this.activity = activity;
-		this.loadingMessage = loadingMessage;
 	}
 }

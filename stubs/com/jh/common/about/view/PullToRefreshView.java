@@ -11,7 +11,6 @@ public class PullToRefreshView extends LinearLayout {
 	private static final int PULL_DISTANCE_DP = 60;
 	private OnHeaderRefreshListener headerRefreshListener;
 	private boolean noRefresh;
-	private boolean noAddMore;
 	private boolean refreshing;
 	private float downY;
 
@@ -28,8 +27,10 @@ public class PullToRefreshView extends LinearLayout {
 		headerRefreshListener = listener;
 	}
 
+	/**
+	 * This stand-in loads no more at the bottom, so there is nothing to turn off.
+	 */
 	public void setNoAddMore(boolean noAddMore) {
-		this.noAddMore = noAddMore;
 	}
 
 	public void setNoRefresh(boolean noRefresh) {

@@ -53,9 +53,6 @@ public class ContactDTO implements Serializable {
 		this.sceneType = sceneType;
 	}
 
-	public String getSceneName() {
-		return sceneName;
-	}
 
 	public void setSceneName(String sceneName) {
 		this.sceneName = sceneName;

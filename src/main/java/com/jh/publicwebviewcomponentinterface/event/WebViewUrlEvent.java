@@ -6,10 +6,6 @@ package com.jh.publicwebviewcomponentinterface.event;
 public class WebViewUrlEvent {
 	private String webUrl;
 
-	public String getWebUrl() {
-		return webUrl;
-	}
-
 	public void setWebUrl(String webUrl) {
 		this.webUrl = webUrl;
 	}

@@ -13,15 +13,7 @@ public class SideiItemDto implements Serializable {
 		return componentName;
 	}
 
-	public void setComponentName(String componentName) {
-		this.componentName = componentName;
-	}
-
 	public String getPartName() {
 		return partName;
-	}
-
-	public void setPartName(String partName) {
-		this.partName = partName;
 	}
 }

@@ -10,10 +10,6 @@ public class AdvertiseResponseDTO {
 	private String URL;
 	private boolean IsPublicAd;
 
-	public String getADId() {
-		return ADId;
-	}
-
 	public void setADId(String aDId) {
 		ADId = aDId;
 	}
@@ -40,10 +36,6 @@ public class AdvertiseResponseDTO {
 
 	public void setURL(String uRL) {
 		URL = uRL;
-	}
-
-	public boolean isIsPublicAd() {
-		return IsPublicAd;
 	}
 
 	public void setIsPublicAd(boolean isPublicAd) {

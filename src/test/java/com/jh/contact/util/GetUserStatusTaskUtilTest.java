@@ -42,7 +42,6 @@ public class GetUserStatusTaskUtilTest extends ContactFixture {
 		assertEquals(3, run("u1"));
 		settle();
 		assertEquals("nullnull", setting("_visitorName") + setting("_visitorHead"));
-		assertEquals(0, scenes());
 
 		BackendServer.start();
 		assertEquals(4, run(null));

@@ -145,7 +145,7 @@ public class MainActivityTest {
 		MainActivity a = c.get();
 		c.newIntent(new Intent().putExtra(GetWebUrl.WEBURL, "https://www.example.com/a"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals("https://www.example.com/a", bus.last(WebViewUrlEvent.class).getWebUrl());
+		assertEquals("https://www.example.com/a", ReflectionHelpers.getField(bus.last(WebViewUrlEvent.class), "webUrl"));
 
 		final int[] result = new int[1];
 		((Map<String, Fragment>) ReflectionHelpers.getField(a, "fMap")).put("test", new Fragment() {

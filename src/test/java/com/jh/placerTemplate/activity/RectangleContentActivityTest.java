@@ -12,6 +12,7 @@ import com.jh.component.getImpl.ImplerControl;
 import com.jh.templateinterface.interfaces.BaseFragment_;
 import com.jh.templateinterface.interfaces.IShowFragment;
 import com.jh.templateinterface.model.SideiItemDto;
+import com.jh.util.GsonUtil;
 import com.jinher.commonlib.R;
 
 import org.junit.After;
@@ -75,9 +76,7 @@ public class RectangleContentActivityTest {
 	/** J5: the three sources of the page, in their priority, and the back button. */
 	@Test
 	public void contentScreen() throws Exception {
-		SideiItemDto item = new SideiItemDto();
-		item.setComponentName("pages");
-		item.setPartName("服务大厅");
+		SideiItemDto item = GsonUtil.parseMessage("{componentName:'pages',partName:'服务大厅'}", SideiItemDto.class);
 		RectangleContentActivity.fragment = new Fragment();
 		RectangleContentActivity a = start(new Intent().putExtra("fragment", item).putExtra("title", "x"));
 		assertEquals("服务大厅", title(a));

@@ -59,6 +59,9 @@ public class InitAcitivityTest {
 		String image = FileCache.getInstance(first).getLocalFileAbsoluteName(
 				face.getString("appPackFaceStartImgUrl", ""), FileCache.FileEnum.IMAGE);
 
+		assertTrue(first.getSharedPreferences("shareappicon", 0).getString("shareappicon", "")
+				.endsWith("StartImage?name=start.png"));
+
 		InitAcitivity second = Robolectric.buildActivity(InitAcitivity.class).setup().get();
 		assertEquals(0xFF1976D2, colorPrimary(second));
 		BitmapDrawable background = (BitmapDrawable) second.getWindow().getDecorView().getBackground();

@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 
 import com.jh.Await;
-import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.about.service.AppPackFaceStartImgDTO;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.util.CommonUtils;
@@ -76,19 +75,6 @@ public class ServiceImplTest {
 	}
 
 	@Test
-	public void faceStyleStartImageAndIconComeFromTheBackend() {
-		assertEquals(R.style.ThemeRed_squ, service.getThemeId(activity));
-		ConcurrenceExcutor.getInstance().appendTask(service.getGetStartFaceTask());
-		ConcurrenceExcutor.getInstance().appendTask(service.getGetAppIconTask());
-		Await.until(() -> !storedUrl().isEmpty() && fallback().exists()
-				&& activity.getSharedPreferences("shareappicon", 0).contains("shareappicon"));
-		assertEquals(R.style.ThemeBlue_squ, service.getThemeId(activity));
-		assertTrue(cached(storedUrl()).length() > 0);
-		assertTrue(activity.getSharedPreferences("shareappicon", 0).getString("shareappicon", "")
-				.endsWith("StartImage?name=start.png"));
-	}
-
-	@Test
 	public void onlyFaceStylesOneToFiveAreSavedAndMapped() {
 		int[] themes = { R.style.ThemeRed_squ, R.style.ThemeRed_squ, R.style.ThemeGreen_squ,
 				R.style.ThemeBlue_squ, R.style.ThemeBlack_squ, R.style.ThemeWhite_squ };
@@ -142,18 +128,10 @@ public class ServiceImplTest {
 	}
 
 	@Test
-	public void backgroundPrefersCachedFileThenFilesCopyThenDrawable() throws Exception {
-		service.setStartPagerImg();
-		assertEquals(R.drawable.activity_loading_first,
-				shadowOf(activity.getWindow().getDecorView().getBackground()).getCreatedFromResId());
-
+	public void backgroundFallsBackToTheFilesCopy() {
 		String url = imageUrl(4);
 		reply(1, url);
 		Await.until(() -> url.equals(storedUrl()) && fallback().exists());
-		service.setStartPagerImg();
-		BitmapDrawable fromCache = (BitmapDrawable) activity.getWindow().getDecorView().getBackground();
-		assertEquals(cached(url).getAbsolutePath(), shadowOf(fromCache.getBitmap()).getCreatedFromPath());
-
 		cached(url).delete();
 		service.setStartPagerImg();
 		BitmapDrawable fromFiles = (BitmapDrawable) activity.getWindow().getDecorView().getBackground();

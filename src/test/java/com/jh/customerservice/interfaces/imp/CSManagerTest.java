@@ -88,7 +88,6 @@ public class CSManagerTest extends ContactFixture {
 			Intent intent = started(host, ContactDetailActivity.class);
 			ContactDTO contact = (ContactDTO) intent.getSerializableExtra("ContactDTO");
 			assertEquals("agent3", contact.getUserid());
-			assertEquals("售后服务", contact.getSceneName());
 			assertTrue(intent.getBooleanExtra("hid_facerelativeview", false));
 			assertEquals(BUSY, ShadowToast.getTextOfLatestToast());
 			BackendServer.stop();

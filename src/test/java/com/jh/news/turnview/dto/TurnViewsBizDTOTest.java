@@ -2,12 +2,10 @@ package com.jh.news.turnview.dto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.jh.turnviewinterface.constants.TurnViewConstants;
 import com.jh.turnviewinterface.domain.TurnViewNewsDTO;
 import com.jh.util.GsonUtil;
-import com.jinhe.publicAdvertisementInterface.bean.AdvertiseResponseDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ public class TurnViewsBizDTOTest {
 
 	@Test
 	public void imageUrlsResolveAgainstTheNewsService() {
-		assertTrue(BASE.startsWith("http://127.0.0.1:"));
 		TurnViewsBizDTO relative = biz("{HotSpotPhoto:'img/a.jpg',ImageUrl:'ad/b.jpg'}");
 		assertEquals(BASE + "img/a.jpg", relative.getHotSpotPhoto());
 		assertEquals(BASE + "img/a.jpg", relative.getNewsImageUrl());
@@ -52,14 +49,9 @@ public class TurnViewsBizDTOTest {
 	@Test
 	public void adCopyTakesOnlyTheAdFieldsRaw() {
 		String json = "{ADId:'ad1',Content:'c',ImageUrl:'ad/b.jpg',URL:'http://l',IsPublicAd:true,NewsId:'n'}";
-		for (AdvertiseResponseDTO ad : new AdvertiseResponseDTO[] { biz(json).getAdvertiseDTO(),
-				news(json).getAdvertiseDTO() }) {
-			assertEquals("ad1", ad.getADId());
-			assertEquals("c", ad.getContent());
-			assertEquals("ad/b.jpg", ad.getImageUrl());
-			assertEquals("http://l", ad.getURL());
-			assertTrue(ad.isIsPublicAd());
-		}
+		String ad = "{\"ADId\":\"ad1\",\"Content\":\"c\",\"ImageUrl\":\"ad/b.jpg\",\"URL\":\"http://l\",\"IsPublicAd\":true}";
+		assertEquals(ad, GsonUtil.format(biz(json).getAdvertiseDTO()));
+		assertEquals(ad, GsonUtil.format(news(json).getAdvertiseDTO()));
 	}
 
 	@Test

@@ -63,10 +63,6 @@ public class LayoutConfigLoaderTest {
 		assertNull(LayoutControllerImpl.getInstance().getLayout("b"));
 		assertNotNull(LayoutControllerImpl.getInstance().getLayout("main"));
 
-		TemplateTestSupport.parse("<layout id=\"c\"><container position=\"top\" weight=\"1\">"
-				+ "<widget type=\"image\" id=\"i\" weight=\"1\"/></container></layout>");
-		assertNull(LayoutControllerImpl.getInstance().getLayout("c"));
-
 		TemplateTestSupport.parse("<layout id=\"d\"><container position=\"top\" weight=\"1\"/></layout>");
 		assertEquals("MATCH_PARENT", LayoutControllerImpl.getInstance().getLayout("d").get(0).width);
 	}

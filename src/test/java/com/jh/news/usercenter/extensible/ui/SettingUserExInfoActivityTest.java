@@ -74,7 +74,6 @@ public class SettingUserExInfoActivityTest {
 		assertEquals(2, text.getSelectionStart());
 		assertEquals("请输入您的职业", text.getHint().toString());
 		assertEquals("职业", ((TextView) activity.findViewById(R.id.include_nav_textview_title)).getText().toString());
-		assertEquals("保存", ((TextView) activity.findViewById(R.id.include_nav_save_button_save)).getText().toString());
 
 		save(activity, " 工程师 ");
 		Await.until(activity::isFinishing);

@@ -11,7 +11,6 @@ import com.jinher.commonlib.R;
  * 底部菜单的一个按钮：菜单项的图标和名称，选中时名称变色
  */
 public class HomeButtonView extends LinearLayout {
-	private JHMenuItem item;
 	private TextView name;
 
 	public HomeButtonView(Context context) {
@@ -20,12 +19,7 @@ public class HomeButtonView extends LinearLayout {
 		name = (TextView) findViewById(R.id.image_name);
 	}
 
-	public JHMenuItem getItem() {
-		return item;
-	}
-
 	public void setItem(JHMenuItem item) {
-		this.item = item;
 		name.setText(item.getName());
 	}
 

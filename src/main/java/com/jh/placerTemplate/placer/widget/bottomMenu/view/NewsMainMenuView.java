@@ -54,7 +54,7 @@ public class NewsMainMenuView extends LinearLayout implements INotifyData {
 	 */
 	private void initMainMenu() {
 		ArrayList<Container> layout = LayoutControllerImpl.getInstance().getLayout();
-		if (isInEditMode() || layout == null) {
+		if (layout == null) {
 			return;
 		}
 		for (Container c : layout) {
