@@ -12,31 +12,18 @@ import java.util.Map;
 class StartPageEndpoints {
 
 	static void register(Map<String, BackendServer.Endpoint> endpoints) {
-		endpoints.put("GetAppPackFaceStartImg", new BackendServer.Endpoint() {
-			@Override
-			public Object reply(JsonObject request) {
-				JsonObject app = app(request);
-				JsonObject reply = new JsonObject();
-				reply.add("FaceStyle", app.get("FaceStyle"));
-				reply.addProperty("StartPageUrl", AddressConfig.getInstance().getAddress("AppAddress")
-						+ "StartImage?name=" + app.get("StartImage").getAsString());
-				return reply;
-			}
+		endpoints.put("GetAppPackFaceStartImg", request -> {
+			JsonObject app = app(request);
+			JsonObject reply = new JsonObject();
+			reply.add("FaceStyle", app.get("FaceStyle"));
+			reply.addProperty("StartPageUrl", AddressConfig.getInstance().getAddress("AppAddress")
+					+ "StartImage?name=" + app.get("StartImage").getAsString());
+			return reply;
 		});
-		endpoints.put("StartImage", new BackendServer.Endpoint() {
-			@Override
-			public Object reply(JsonObject request) throws Exception {
-				String name = Paths.get(request.get("name").getAsString()).getFileName().toString();
-				return Files.readAllBytes(Paths.get("stubs/backend", name));
-			}
-		});
-		endpoints.put("GetAppIcon", new BackendServer.Endpoint() {
-			@Override
-			public Object reply(JsonObject request) {
-				return AddressConfig.getInstance().getAddress("AppAddress") + "StartImage?name="
-						+ app(request).get("AppIcon").getAsString();
-			}
-		});
+		endpoints.put("StartImage",
+				request -> Files.readAllBytes(Paths.get("stubs/backend", request.get("name").getAsString())));
+		endpoints.put("GetAppIcon", request -> AddressConfig.getInstance().getAddress("AppAddress")
+				+ "StartImage?name=" + app(request).get("AppIcon").getAsString());
 	}
 
 	private static JsonObject app(JsonObject request) {
