@@ -8,6 +8,7 @@ import android.widget.SimpleAdapter;
 
 import com.jh.contact.ContactDetailActivity;
 import com.jh.contact.domain.NewlyContactsDto;
+import com.jh.customerservice.callback.ICallBack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,9 +17,10 @@ import java.util.Map;
 
 /**
  * 会话列表：one row per conversation, its name (● when unread) over its last message; a tap
- * opens the chat.
+ * opens the chat. As a list task's callback it shows the task's rows, also those of a failed run.
  */
-public class SessionListView extends ListView implements AdapterView.OnItemClickListener {
+public class SessionListView extends ListView implements AdapterView.OnItemClickListener,
+		ICallBack<List<NewlyContactsDto>> {
 	private List<NewlyContactsDto> sessions = new ArrayList<NewlyContactsDto>();
 
 	public SessionListView(Context context) {
@@ -33,6 +35,16 @@ public class SessionListView extends ListView implements AdapterView.OnItemClick
 			rows.add(new String[] { (dto.isRead() ? "" : "● ") + dto.getName(), dto.getMessage() });
 		}
 		setAdapter(adapter(getContext(), rows));
+	}
+
+	@Override
+	public void success(List<NewlyContactsDto> list) {
+		setSessions(list);
+	}
+
+	@Override
+	public void fail(List<NewlyContactsDto> list) {
+		setSessions(list);
 	}
 
 	public NewlyContactsDto getSession(int position) {
