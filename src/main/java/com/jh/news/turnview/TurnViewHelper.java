@@ -107,8 +107,11 @@ public class TurnViewHelper {
             public void LoadADsSuccess() {
                 List<AdvertiseResponseDTO> ads = ADsArrangementManager.getInstance().getPartTurnADs();
                 // Hots are read again from the pager, because the list may have been replaced
-                // since the constructor ran.
-                hots = mGetTurnViewData.getTurnViewPager(mPartId).getHots();
+                // since the constructor ran; a part with no pager yet keeps the constructor's list.
+                ITurnViewPager pager = mGetTurnViewData.getTurnViewPager(mPartId);
+                if (pager != null) {
+                    hots = pager.getHots();
+                }
                 ADsArrangementManager.getInstance().setHotNews(ads , hots ,mPartId , mReqEventDto.getPosType());
                 mGetTurnViewData.getTurnViewPic().setHots(hots ,mPartId , mReqEventDto.getPosType());
                 initTurnView();

@@ -10,6 +10,7 @@ import android.view.View;
 import com.jh.Await;
 import com.jh.common.utils.ElementJudgeUtil;
 import com.jh.eventControler.EventControler;
+import com.jh.news.v4.ads.ADsArrangementManager;
 import com.jh.templateinterface.event.CarouselFigureReqEvent;
 import com.jh.turnview.TurnViewPic;
 import com.jh.turnview.db.TurnNewsDBHelper;
@@ -103,19 +104,22 @@ public class TurnViewHelperTest {
 
 	@Test
 	public void adsOnlyWhenPaidFetchedOnFirstLoadThenReusedInTurn() throws Exception {
-		request(1, "part-ads", 2, 1);
-		assertEquals(Arrays.asList("栏目一", "栏目二"), titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
+		request(1, "part-free", 2, 1);
 		assertTrue(TurnViewPic.getInstance().getFirstLoadAD());
 
+		// A paid part's first request, before it has a carousel: the ads are fetched, the news shown.
 		ElementJudgeUtil.setPaid(true);
 		request(1, "part-ads", 2, 3);
+		assertEquals(Arrays.asList("栏目一", "栏目二"), titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
+		assertEquals(4, ADsArrangementManager.getInstance().getPartTurnADs().size());
+
+		// Later loads place the next of the four fetched ads (2 x partNum) after the news, without the server.
+		BackendServer.stop();
+		request(1, "part-ads", 2, 5);
 		assertEquals(Arrays.asList("栏目一", "广告一*", "栏目二", "广告二*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
 		assertEquals(2, TurnNewsDBHelper.getInstance().getPartHotSpotNewsDTO("part-ads").size());
-
-		// Later loads take the next ads of the four fetched (2 x partNum), without the server.
-		BackendServer.stop();
-		request(1, "part-ads", 2, 5);
+		request(1, "part-ads", 2, 7);
 		assertEquals(Arrays.asList("栏目一", "广告三*", "栏目二", "广告四*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
 	}

@@ -1,6 +1,7 @@
 package com.jh.placerTemplate.activity;
 
 import static com.jh.TemplateTestSupport.view;
+import static com.jh.TemplateTestSupport.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jh.Await;
 import com.jh.TemplateTestSupport;
 import com.jh.customerservice.fragment.CSSceneFragment;
 import com.jh.eventControler.EventControler;
 import com.jh.market.contact.fragment.MessageListFragment;
 import com.jh.placerTemplate.placer.event.SelectEvent;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
+import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
+import com.jh.placerTemplateTwoStage.placer.widget.carouselFigureView.CarouselFigureView;
 import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
@@ -23,6 +27,8 @@ import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.event.OnActivityDestroyEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
+import com.jh.turnview.db.TurnNewsDBHelper;
+import com.jh.turnview.view.TurnViewRoot;
 import com.jh.util.GsonUtil;
 import com.jh.utils.GetWebUrl;
 import com.jinher.commonlib.R;
@@ -38,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,6 +74,27 @@ public class MainActivityTest {
 		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
 		assertTrue(visible(a) instanceof TabFragment);
 		view(root, ImageView.class, "资讯");
+	}
+
+	/** J2, J12: back from a page that took the carousel, the main screen shows it again. */
+	@Test
+	public void carouselBackFromTwoStagePage() throws Exception {
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		BackendServer.start();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		View carousel = views(main.get().getWindow().getDecorView(), CarouselFigureView.class).get(0);
+		Await.until(() -> views(carousel, TurnViewRoot.class).size() == 1);
+		main.pause().stop();
+		ActivityController<RectangleTwoStageActivity> page = Robolectric.buildActivity(RectangleTwoStageActivity.class,
+				new Intent().putExtra("oneColum", "service")).setup();
+		View other = views(page.get().findViewById(R.id.rectangle), CarouselFigureView.class).get(0);
+		Await.until(() -> views(other, TurnViewRoot.class).size() == 1 && views(carousel, TurnViewRoot.class).isEmpty());
+		page.pause();
+		main.restart().resume();
+		page.stop().destroy();
+		Await.until(() -> views(carousel, TurnViewRoot.class).size() == 1);
+		assertEquals(3, views(carousel, TurnViewRoot.class).get(0).getHots().size());
 	}
 
 	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */

@@ -39,6 +39,10 @@ public class CarouselFigureView extends com.jh.placerTemplate.placer.widget.caro
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		EventControler.getDefault().unregister(this);
+		// Leaving with the carousel's root: a new request gives the part to the carousels still shown.
+		if (getChildCount() > 0) {
+			sendCarouselFigureReqEvent();
+		}
 	}
 
 	/**
