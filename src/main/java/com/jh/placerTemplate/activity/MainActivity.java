@@ -160,10 +160,10 @@ public class MainActivity extends JHFragmentActivity implements
 	}
 
 	private void initFragment() throws InterruptedException {
-		// A null list means the manager holds no fragments yet, which is the first start. Only
-		// then is a home fragment added up front.
+		// A null or empty list means the manager holds no fragments yet, which is the first start.
+		// Only then is a home fragment added up front.
 		List<Fragment> l = getSupportFragmentManager().getFragments();
-		if (null == l) {
+		if (null == l || l.isEmpty()) {
 			addHomeFragment();
 		}
 		

@@ -16,6 +16,7 @@ import com.jh.TemplateTestSupport;
 import com.jh.customerservice.fragment.CSSceneFragment;
 import com.jh.eventControler.EventControler;
 import com.jh.market.contact.fragment.MessageListFragment;
+import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplate.placer.event.SelectEvent;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
 import com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity;
@@ -23,6 +24,7 @@ import com.jh.placerTemplateTwoStage.placer.widget.carouselFigureView.CarouselFi
 import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
+import com.jh.templateinterface.constants.TemplateConstants;
 import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.event.OnActivityDestroyEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
@@ -95,6 +97,16 @@ public class MainActivityTest {
 		page.stop().destroy();
 		Await.until(() -> views(carousel, TurnViewRoot.class).size() == 1);
 		assertEquals(3, views(carousel, TurnViewRoot.class).get(0).getHots().size());
+	}
+
+	/** J2 rule: with no default-load item the home page shows under the app name. */
+	@Test
+	public void noDefaultLoadItemShowsHome() {
+		MenuControllerImpl.getInstance().getMainMenu().get("home").setDefaultLoad(false);
+		TemplateConstants.defaultLoad = new String[2];
+		MainActivity a = start();
+		assertEquals("Common Lib", ((TextView) a.findViewById(R.id.title)).getText().toString());
+		assertTrue(visible(a) instanceof TabFragment);
 	}
 
 	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */
