@@ -4,14 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.TemplateTestSupport;
 import com.jh.placerTemplate.activity.RectangleContentActivity;
-import com.jh.templateinterface.event.ClickEvent;
-import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jinher.commonlib.R;
 
 import org.junit.Rule;
@@ -25,7 +24,7 @@ public class MoreMenuActivityTest {
 	@Rule
 	public TemplateTestSupport bus = new TemplateTestSupport();
 
-	/** J11: the children of a parentflag item; a tap opens the child in the target class. */
+	/** J11: the children of a parentflag item; a tap opens the child's page in the target class. */
 	@Test
 	public void moreMenu() {
 		Activity from = Robolectric.buildActivity(Activity.class).create().get();
@@ -39,8 +38,8 @@ public class MoreMenuActivityTest {
 		assertEquals("生活缴费", ((TextView) list.getChildAt(0)).getText().toString());
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		ClickEvent click = bus.last(ClickEvent.class);
-		assertEquals("customer", ((JHMenuItem) click.getObject()).getId());
-		assertEquals(RectangleContentActivity.class, click.getClas());
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(RectangleContentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("在线客服", next.getStringExtra("title"));
 	}
 }

@@ -25,7 +25,6 @@ import com.jh.placerTemplateTwoStage.placer.widget.imageView.ImageView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.publicwebviewcomponentinterface.event.WebViewUrlEvent;
 import com.jh.templateinterface.constants.TemplateConstants;
-import com.jh.templateinterface.event.ClickEvent;
 import com.jh.templateinterface.event.OnActivityDestroyEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
@@ -60,12 +59,6 @@ public class MainActivityTest {
 		return a;
 	}
 
-	private JHMenuItem clicked(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return (JHMenuItem) bus.last(ClickEvent.class).getObject();
-	}
-
 	/** J2: app name title, the main layout's bottom menu, home shown. */
 	@Test
 	public void mainScreen() {
@@ -75,7 +68,7 @@ public class MainActivityTest {
 		assertEquals(3, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
 		assertTrue(visible(a) instanceof TabFragment);
-		view(root, ImageView.class, "资讯");
+		view(root, ImageView.class, "官网");
 	}
 
 	/** J2, J12: back from a page that took the carousel, the main screen shows it again. */
@@ -122,7 +115,7 @@ public class MainActivityTest {
 		assertEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
 	}
 
-	/** J3: home refresh, parentflag item, function item with extended, default handler. */
+	/** J3: home refresh, parentflag item, default handler. */
 	@Test
 	public void menuClicks() {
 		MainActivity a = start();
@@ -137,8 +130,8 @@ public class MainActivityTest {
 		assertEquals("com.jh.placerTemplateTwoStage.activity.RectangleTwoStageActivity", next.getComponent().getClassName());
 		assertEquals("service", next.getStringExtra("oneColum"));
 
-		assertEquals("news", clicked(view(root, ImageView.class, "资讯")).getId());
-		assertEquals(RectangleContentActivity.class, bus.last(ClickEvent.class).getClas());
+		view(root, ImageView.class, "官网").performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
 	private static Fragment visible(MainActivity a) {

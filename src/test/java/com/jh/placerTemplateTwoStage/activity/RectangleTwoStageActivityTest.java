@@ -20,6 +20,7 @@ import com.jh.placerTemplate.activity.RectangleContentActivity;
 import com.jh.placerTemplate.analytical.layout.model.Grid;
 import com.jh.placerTemplate.analytical.layout.model.Image;
 import com.jh.placerTemplate.placer.widget.bottomMenu.rebuild.HomeButtonView;
+import com.jh.placerTemplateTwoStage.placer.WidgetControler;
 import com.jh.placerTemplateTwoStage.placer.widget.bottomMenu.view.NewsMainMenuView;
 import com.jh.placerTemplateTwoStage.placer.widget.carouselFigureView.CarouselFigureView;
 import com.jh.placerTemplateTwoStage.placer.widget.gridView.GridView;
@@ -35,6 +36,7 @@ import com.jh.turnview.db.TurnNewsDBHelper;
 import com.jh.turnview.view.TurnViewRoot;
 import com.jh.templateinterface.event.RedPointEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.util.GsonUtil;
 import com.jinher.commonlib.R;
 import com.jinher.moremenu.MoreMenuActivity;
 
@@ -76,7 +78,7 @@ public class RectangleTwoStageActivityTest {
 		View carousel = views(rectangle, CarouselFigureView.class).get(0);
 		Await.until(() -> views(carousel, TurnViewRoot.class).size() == 1);
 		assertEquals(3, views(carousel, TurnViewRoot.class).get(0).getHots().size());
-		view(rectangle, GridView.class, "资讯");
+		view(rectangle, GridView.class, "专区");
 		view(rectangle, com.jh.placerTemplateTwoStage.placer.widget.textView.TextView.class, "便民服务");
 		view(a.findViewById(R.id.ll_title_right), TitleView.class, "官网");
 		view(a.findViewById(R.id.bottomView), NewsMainMenuView.class, "首页");
@@ -84,7 +86,7 @@ public class RectangleTwoStageActivityTest {
 		assertEquals(1, views(rectangle, ListView.class).size());
 
 		a = start("stage");
-		view(a.findViewById(R.id.rectangle), ScrollView.class, "资讯");
+		view(a.findViewById(R.id.rectangle), ScrollView.class, "官网");
 		view(a.findViewById(R.id.rectangle), PageView.class, "首页");
 	}
 
@@ -108,8 +110,8 @@ public class RectangleTwoStageActivityTest {
 		assertSame(red, bus.last(RefreshEvent.class).getEvent());
 		shadowOf(Looper.getMainLooper()).idle();
 		SonGridView grid = views(a.findViewById(R.id.rectangle), SonGridView.class).get(0);
-		assertTrue(grid.getChildAt(1).findViewById(R.id.image_red_point).isShown());
-		assertFalse(grid.getChildAt(0).findViewById(R.id.image_red_point).isShown());
+		assertTrue(grid.getChildAt(0).findViewById(R.id.image_red_point).isShown());
+		assertFalse(grid.getChildAt(1).findViewById(R.id.image_red_point).isShown());
 
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
@@ -124,9 +126,10 @@ public class RectangleTwoStageActivityTest {
 	public void clickBranches() {
 		RectangleTwoStageActivity a = start("service");
 		View rectangle = a.findViewById(R.id.rectangle);
-		view(rectangle, ImageView.class, "资讯").performClick();
+		WidgetControler.getInstance(a).getMenuBinder().click(GsonUtil.parseMessage(
+				"{id:'cs',name:'在线客服',business:'customer',type:'function',extended:'cs'}", JHMenuItem.class));
 		ClickEvent click = bus.last(ClickEvent.class);
-		assertEquals("news", ((JHMenuItem) click.getObject()).getId());
+		assertEquals("cs", ((JHMenuItem) click.getObject()).getId());
 		assertEquals(RectangleContentActivity.class, click.getClas());
 		assertSame(a, click.getContext());
 
@@ -147,13 +150,17 @@ public class RectangleTwoStageActivityTest {
 
 	/** J10: one cell per element with its item, borders by row and column. */
 	@Test
-	public void gridCells() {
+	public void gridCells() throws Exception {
+		String image = "<widget type=\"image\" weight=\"1\" proportion=\"1\" id=";
+		TemplateTestSupport.parse("<layout id=\"service\"><container position=\"top\" weight=\"1\"><widget type=\"grid\" "
+				+ "weight=\"1\" proportion=\"1\" colums=\"3\" row=\"2\" divider=\"true\">" + image + "\"stage\"/>"
+				+ image + "\"web\"/>" + image + "\"service\"/>" + image + "\"home\"/></widget></container></layout>");
 		RectangleTwoStageActivity a = start("service");
 		SonGridView grid = views(a.findViewById(R.id.rectangle), SonGridView.class).get(0);
 		assertEquals(4, grid.getChildCount());
 		// Row 1 has a top border, row 2 a bottom one; every cell a right one.
-		ImageView first = view(grid.getChildAt(0), ImageView.class, "资讯");
-		ImageView fourth = view(grid.getChildAt(3), ImageView.class, "服务");
+		ImageView first = view(grid.getChildAt(0), ImageView.class, "专区");
+		ImageView fourth = view(grid.getChildAt(3), ImageView.class, "首页");
 		assertEquals("1 1 0", first.getPaddingTop() + " " + first.getPaddingRight() + " " + first.getPaddingBottom());
 		assertEquals("0 1 1", fourth.getPaddingTop() + " " + fourth.getPaddingRight() + " " + fourth.getPaddingBottom());
 	}

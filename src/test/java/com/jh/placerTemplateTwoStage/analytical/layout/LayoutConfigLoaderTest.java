@@ -23,7 +23,7 @@ public class LayoutConfigLoaderTest {
 		ArrayList<Container> main = LayoutControllerImpl.getInstance().getLayout("main");
 		assertEquals(2, main.size());
 		assertEquals("MATCH_PARENT", main.get(0).width);
-		assertEquals("news", ((Grid) main.get(0).elements.get(1)).elements.get(1).id);
+		assertEquals("web", ((Grid) main.get(0).elements.get(1)).elements.get(1).id);
 
 		Container nested = (Container) LayoutControllerImpl.getInstance().getLayout("service").get(1).elements.get(2);
 		assertEquals("WRAP_CONTENT", nested.width);
