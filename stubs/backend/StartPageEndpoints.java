@@ -1,5 +1,6 @@
 // Part of the backend stand-in: the start page of each app (face style, start image) and its icon,
-// from the store's "startpage" entry of the requested AppId.
+// from the store's "startpage" entry of the requested AppId; an app with no start image gets an
+// empty address.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -16,8 +17,9 @@ class StartPageEndpoints {
 			JsonObject app = app(request);
 			JsonObject reply = new JsonObject();
 			reply.add("FaceStyle", app.get("FaceStyle"));
-			reply.addProperty("StartPageUrl", AddressConfig.getInstance().getAddress("AppAddress")
-					+ "StartImage?name=" + app.get("StartImage").getAsString());
+			String image = app.get("StartImage").getAsString();
+			reply.addProperty("StartPageUrl", image.isEmpty() ? ""
+					: AddressConfig.getInstance().getAddress("AppAddress") + "StartImage?name=" + image);
 			return reply;
 		});
 		endpoints.put("StartImage",
