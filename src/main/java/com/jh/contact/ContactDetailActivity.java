@@ -16,7 +16,6 @@ import com.jh.contact.model.db.ContactDetailHelper;
 import com.jh.contact.view.SessionListView;
 import com.jh.customerservice.interfaces.IGetTitle;
 import com.jh.customerservice.util.TitleManager;
-import com.jh.customerservicecomponentinterface.model.ProductInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,11 +30,6 @@ import java.util.List;
 public class ContactDetailActivity extends Activity {
 	private ContactDTO contact;
 	private int toUserStatus;
-	/** 隐藏表情栏 */
-	private boolean hideFace;
-	/** 商品咨询及其商品 */
-	private boolean isBusinessCS;
-	private ProductInfo productInfo;
 
 	/**
 	 * Opens the chat with a user or, when isGroup, a group; both are keyed by their id.
@@ -70,9 +64,6 @@ public class ContactDetailActivity extends Activity {
 		contact = (ContactDTO) intent.getSerializableExtra("ContactDTO");
 		String sceneType = intent.getStringExtra("scene_type");
 		toUserStatus = intent.getIntExtra("to_user_status", 0);
-		hideFace = intent.getBooleanExtra("hid_facerelativeview", false);
-		isBusinessCS = intent.getBooleanExtra("contact_business_cs", false);
-		productInfo = (ProductInfo) intent.getSerializableExtra("product_info");
 		IGetTitle getTitle = TitleManager.getInstance().getTitleInterface();
 		setTitle(toUserStatus == 1 && getTitle != null ? getTitle.getTitle() : contact.getName());
 
