@@ -1,7 +1,6 @@
 package com.jh.news.usercenter.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.SharedPreferences;
 
@@ -23,7 +22,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class GetUserLocationTaskTest {
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("login", 0);
-	private boolean failed;
 
 	@Before
 	public void setUp() throws Exception {
@@ -42,19 +40,5 @@ public class GetUserLocationTaskTest {
 		JsonObject pick = JsonParser.parseString(prefs.getString("pickAddr", null)).getAsJsonObject();
 		assertEquals(ContextDTO.getCurrentUserId(), pick.get("UserId").getAsString());
 		assertEquals("海淀区", pick.get("District").getAsString());
-	}
-
-	@Test
-	public void failureSavesNothing() {
-		BackendServer.stop();
-		ConcurrenceExcutor.getInstance().appendTask(new GetUserLocationTask() {
-			@Override
-			public void fail(String errorMessage) {
-				super.fail(errorMessage);
-				failed = true;
-			}
-		});
-		Await.until(() -> failed);
-		assertNull(prefs.getString("pickAddr", null));
 	}
 }

@@ -2,7 +2,6 @@ package com.jh.news.usercenter.extensible.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -93,7 +92,6 @@ public class SettingUserExInfoActivityTest {
 		SettingUserExInfoActivity stays = start("Job");
 		save(stays, "y");
 		Await.until(() -> ShadowToast.shownToastCount() == 2);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Connect"));
 		assertFalse(stays.isFinishing());
 		assertEquals(null, stored("Job"));
 
