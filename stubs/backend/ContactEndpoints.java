@@ -1,5 +1,5 @@
-// Stand-in for the maker's contact and customer-service web services: endpoints of the backend
-// stand-in, computed from the request and the "contact" part of the store.
+// Part of the backend stand-in: the contact and customer-service services, computed from the
+// request and the store's "contact" entry.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,11 +13,11 @@ import java.util.Map;
 
 class ContactEndpoints {
 
-	static void register(Map<String, BackendServer.Endpoint> e) {
+	static void register(Map<String, BackendServer.Endpoint> endpoints) {
 		// An agent of the requested scene ("" for the app's first): the requested employee when
 		// he is one of them, else the first; no Content when the scene has none.
-		e.put("AssignAppServiceUser", req -> {
-			JsonObject dto = req.getAsJsonObject("dto");
+		endpoints.put("AssignAppServiceUser", request -> {
+			JsonObject dto = request.getAsJsonObject("dto");
 			JsonObject scene = scene(str(dto, "appId"), str(dto, "sceneId"));
 			JsonObject reply = new JsonObject();
 			if (scene == null || scene.getAsJsonArray("agents").size() == 0) {
@@ -42,11 +42,11 @@ class ContactEndpoints {
 			return reply;
 		});
 		// The user's name and head.
-		e.put("GetUserInfo", req -> orNull(part("users").get(str(req, "userId"))));
+		endpoints.put("GetUserInfo", request -> orNull(part("users").get(str(request, "userId"))));
 		// The scene the user belongs to.
-		e.put("GetSingleSceneUser", req -> {
-			JsonElement id = part("userScenes").get(str(req, "userId"));
-			JsonObject scene = id == null ? null : scene(str(req, "appId"), id.getAsString());
+		endpoints.put("GetSingleSceneUser", request -> {
+			JsonElement id = part("userScenes").get(str(request, "userId"));
+			JsonObject scene = id == null ? null : scene(str(request, "appId"), id.getAsString());
 			if (scene == null) {
 				return JsonNull.INSTANCE;
 			}
@@ -55,29 +55,26 @@ class ContactEndpoints {
 			return reply;
 		});
 		// The scenes of the app.
-		e.put("GetAllScene", req -> {
+		endpoints.put("GetAllScene", request -> {
 			JsonArray reply = new JsonArray();
 			for (JsonElement s : scenes()) {
-				if (str(s.getAsJsonObject(), "appId").equals(str(req, "appId"))) {
-					JsonObject scene = s.getAsJsonObject().deepCopy();
-					scene.remove("agents");
-					scene.remove("welcome");
-					reply.add(scene);
+				if (str(s.getAsJsonObject(), "appId").equals(str(request, "appId"))) {
+					reply.add(s);
 				}
 			}
 			return reply;
 		});
 		// The groups the user is in.
-		e.put("QueryUserGroupList", req -> {
-			JsonElement groups = part("groups").get(str(req, "userId"));
+		endpoints.put("QueryUserGroupList", request -> {
+			JsonElement groups = part("groups").get(str(request, "userId"));
 			return groups == null ? new JsonArray() : groups;
 		});
 		// Up to count friends changed after time, in change order; data is where the next page
 		// starts.
-		e.put("GetFriendsList", req -> {
-			String time = str(req, "time");
+		endpoints.put("GetFriendsList", request -> {
+			String time = str(request, "time");
 			List<JsonObject> changed = new ArrayList<JsonObject>();
-			JsonElement friends = part("friends").get(str(req, "userId"));
+			JsonElement friends = part("friends").get(str(request, "userId"));
 			for (JsonElement f : friends == null ? new JsonArray() : friends.getAsJsonArray()) {
 				if (str(f.getAsJsonObject(), "time").compareTo(time) > 0) {
 					changed.add(f.getAsJsonObject());
@@ -85,7 +82,7 @@ class ContactEndpoints {
 			}
 			changed.sort((a, b) -> str(a, "time").compareTo(str(b, "time")));
 			JsonArray content = new JsonArray();
-			for (JsonObject f : changed.subList(0, Math.min(req.get("count").getAsInt(), changed.size()))) {
+			for (JsonObject f : changed.subList(0, Math.min(request.get("count").getAsInt(), changed.size()))) {
 				content.add(f);
 				time = str(f, "time");
 			}
@@ -95,17 +92,18 @@ class ContactEndpoints {
 			return reply;
 		});
 		// Stores who may see a property of the user.
-		e.put("SettingVisible", req -> {
+		endpoints.put("SettingVisible", request -> {
 			JsonObject reply = new JsonObject();
-			if (!part("access").has(str(req, "userId"))) {
-				part("access").add(str(req, "userId"), new JsonObject());
+			if (!part("access").has(str(request, "userId"))) {
+				part("access").add(str(request, "userId"), new JsonObject());
 			}
-			part("access").getAsJsonObject(str(req, "userId")).add(str(req, "propertyField"), req.get("accessOption"));
+			part("access").getAsJsonObject(str(request, "userId")).add(str(request, "propertyField"),
+					request.get("accessOption"));
 			reply.addProperty("IsSuccess", true);
 			return reply;
 		});
 		// A news article's JSON (Title, Content).
-		e.put("NewsJson", req -> orNull(part("news").get(str(req, "newsId"))));
+		endpoints.put("NewsJson", request -> orNull(part("news").get(str(request, "newsId"))));
 	}
 
 	private static JsonObject part(String name) {

@@ -44,10 +44,7 @@ class NewsEndpoints {
 			sender.add("SenderName", request.get("SenderName"));
 			sender.add("AccountType", request.get("AccountType"));
 			counts.getAsJsonArray("Senders").add(sender);
-			JsonObject reply = counts.deepCopy();
-			reply.addProperty("NewsId", newsId);
-			reply.addProperty("IsSuccess", true);
-			return reply;
+			return counts;
 		});
 		endpoints.put("GetUserLocationPick", request -> {
 			String userId = request.get("UserId").getAsString();

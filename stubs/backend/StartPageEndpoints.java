@@ -18,14 +18,16 @@ class StartPageEndpoints {
 			JsonObject reply = new JsonObject();
 			reply.add("FaceStyle", app.get("FaceStyle"));
 			String image = app.get("StartImage").getAsString();
-			reply.addProperty("StartPageUrl", image.isEmpty() ? ""
-					: AddressConfig.getInstance().getAddress("AppAddress") + "StartImage?name=" + image);
+			reply.addProperty("StartPageUrl", image.isEmpty() ? "" : imageUrl(image));
 			return reply;
 		});
 		endpoints.put("StartImage",
 				request -> Files.readAllBytes(Paths.get("stubs/backend", request.get("name").getAsString())));
-		endpoints.put("GetAppIcon", request -> AddressConfig.getInstance().getAddress("AppAddress")
-				+ "StartImage?name=" + app(request).get("AppIcon").getAsString());
+		endpoints.put("GetAppIcon", request -> imageUrl(app(request).get("AppIcon").getAsString()));
+	}
+
+	private static String imageUrl(String name) {
+		return AddressConfig.getInstance().getAddress("AppAddress") + "StartImage?name=" + name;
 	}
 
 	private static JsonObject app(JsonObject request) {

@@ -26,4 +26,10 @@ public final class Await {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Lets work that should not happen have its chance: waits 300 ms, then runs the main looper. */
+	public static void settle() throws InterruptedException {
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 }

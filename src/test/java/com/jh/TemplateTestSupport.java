@@ -4,6 +4,8 @@ import com.jh.eventControler.EventControler;
 import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
 import com.jh.placerTemplateTwoStage.placer.WidgetControler;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
+import com.jh.turnview.TurnViewPic;
+import com.jh.turnview.db.TurnNewsDBHelper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,13 @@ public class TemplateTestSupport extends ExternalResource {
 			}
 		}
 		throw new AssertionError(type.getSimpleName() + " " + text);
+	}
+
+	/** Drops the carousel roots and the carousel cache database held by an earlier test. */
+	public static void resetCarousel() {
+		ReflectionHelpers.setStaticField(TurnViewPic.class, "instance", null);
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
 	}
 
 	/** Parses the layouts from a file, as a downloaded layout configuration is. */

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class DownloadService {
 	private static DownloadService instance;
@@ -32,23 +32,14 @@ public class DownloadService {
 					if (conn.getResponseCode() / 100 != 2) {
 						throw new Exception("HTTP " + conn.getResponseCode());
 					}
-					final float all = conn.getContentLength();
 					File file = new File(saveLocation);
 					file.getParentFile().mkdirs();
-					long done = 0;
-					try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-						byte[] buf = new byte[8192];
-						for (int n; (n = in.read(buf)) > 0;) {
-							out.write(buf, 0, n);
-							done += n;
-						}
+					try (InputStream in = conn.getInputStream()) {
+						Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					}
-					final float downloaded = done;
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							listener.setDownAllSize(all);
-							listener.setDownloadedSize(downloaded);
 							listener.success(url, saveLocation);
 						}
 					});

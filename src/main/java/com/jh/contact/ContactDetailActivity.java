@@ -28,8 +28,6 @@ import java.util.List;
  * message of its scene, whichever agent sent it.
  */
 public class ContactDetailActivity extends Activity {
-	private ContactDTO contact;
-	private int toUserStatus;
 
 	/**
 	 * Opens the chat with a user or, when isGroup, a group; both are keyed by their id.
@@ -61,9 +59,9 @@ public class ContactDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		contact = (ContactDTO) intent.getSerializableExtra("ContactDTO");
+		ContactDTO contact = (ContactDTO) intent.getSerializableExtra("ContactDTO");
 		String sceneType = intent.getStringExtra("scene_type");
-		toUserStatus = intent.getIntExtra("to_user_status", 0);
+		int toUserStatus = intent.getIntExtra("to_user_status", 0);
 		IGetTitle getTitle = TitleManager.getInstance().getTitleInterface();
 		setTitle(toUserStatus == 1 && getTitle != null ? getTitle.getTitle() : contact.getName());
 

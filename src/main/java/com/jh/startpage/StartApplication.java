@@ -3,10 +3,10 @@ package com.jh.startpage;
 import android.app.Application;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.market.ContactApp;
 import com.jh.news.turnview.CarouselFigureReqSubscriber;
 import com.jh.placerTemplate.analytical.menu.MenuControllerImpl;
 import com.jh.placerTemplateTwoStage.analytical.layout.LayoutConfigLoader;
-import com.jh.market.ContactApp;
 
 /**
  * Application entry: registers the application context, then starts the components.

@@ -98,9 +98,4 @@ public abstract class ContactFixture {
 		}
 		return rows.toString();
 	}
-
-	public static void settle() throws InterruptedException {
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 }

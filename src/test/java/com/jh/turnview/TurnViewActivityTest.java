@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jh.Await;
-import com.jh.turnview.db.TurnNewsDBHelper;
+import com.jh.TemplateTestSupport;
 import com.jh.turnview.view.TurnViewPager;
 import com.jinher.commonlib.R;
 
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -32,9 +31,7 @@ public class TurnViewActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ReflectionHelpers.setStaticField(TurnViewPic.class, "instance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		TemplateTestSupport.resetCarousel();
 		BackendServer.start();
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jh.TemplateTestSupport;
 import com.jh.news.v4.ads.ADsArrangementManager;
 import com.jh.turnview.db.TurnNewsDBHelper;
 import com.jh.turnview.view.TurnViewRoot;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -30,9 +30,7 @@ public class TurnViewPicTest {
 
 	@Before
 	public void setUp() {
-		ReflectionHelpers.setStaticField(TurnViewPic.class, "instance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		TemplateTestSupport.resetCarousel();
 	}
 
 	@Test

@@ -1,8 +1,7 @@
 package com.jh.contact.util;
 
-import android.text.TextUtils;
+import com.jh.common.utils.DateUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -17,8 +16,9 @@ public class CCCommonUtils {
 	 */
 	public static Date parseDate(String sendTime) {
 		try {
-			if (!TextUtils.isEmpty(sendTime)) {
-				return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sendTime);
+			Date date = DateUtils.dealString2Date(sendTime, null);
+			if (date != null) {
+				return date;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

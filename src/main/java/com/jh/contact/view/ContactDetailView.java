@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jh.common.bean.ContextDTO;
 import com.jh.util.GsonUtil;
-import com.jh.utils.UrlResolution;
 
 /**
  * 聊天界面的资讯消息
@@ -12,12 +11,11 @@ import com.jh.utils.UrlResolution;
 public class ContactDetailView {
 
 	/**
-	 * Fetches the news article's JSON from its URL (the URL's query goes as the request) and
+	 * Fetches the news article's JSON from its URL (the URL's query is the request) and
 	 * returns its title and summary, "" for a missing key.
 	 */
 	public static String[] getNewsTitleSummary(String url, String titleKey, String contentKey) throws Exception {
-		JsonObject news = GsonUtil.parseMessage(ContextDTO.getWebClient().request(url,
-				GsonUtil.format(UrlResolution.URLRequest(url))), JsonObject.class);
+		JsonObject news = GsonUtil.parseMessage(ContextDTO.getWebClient().request(url, null), JsonObject.class);
 		JsonElement title = news.get(titleKey);
 		JsonElement content = news.get(contentKey);
 		return new String[] { title == null ? "" : title.getAsString(), content == null ? "" : content.getAsString() };

@@ -40,7 +40,7 @@ public class GetUserStatusTaskUtilTest extends ContactFixture {
 		// failed lookups: no scene (3), no info saved, no scene refresh
 		BackendServer.stop();
 		assertEquals(3, run("u1"));
-		settle();
+		Await.settle();
 		assertEquals("nullnull", setting("_visitorName") + setting("_visitorHead"));
 
 		BackendServer.start();

@@ -90,7 +90,7 @@ public class MessageHandlerUtilTest extends ContactFixture {
 		push(msg(0, FREE, "f2", 0, "一次", "d1"), msg(0, FREE, "f2", 0, "一次", "d1"));
 		Await.until(() -> chats("f2") == 1);
 		push(msg(0, FREE, "f2", 0, "一次", "d1"));
-		settle();
+		Await.settle();
 		assertEquals(1, chats("f2"));
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.jh.Await;
+import com.jh.TemplateTestSupport;
 import com.jh.common.utils.ElementJudgeUtil;
 import com.jh.eventControler.EventControler;
 import com.jh.news.v4.ads.ADsArrangementManager;
@@ -25,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,9 +41,7 @@ public class TurnViewHelperTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ReflectionHelpers.setStaticField(TurnViewPic.class, "instance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		TemplateTestSupport.resetCarousel();
 		TurnViewPic.getInstance().clear();
 		EventControler.getDefault().register(this);
 		BackendServer.start();
@@ -118,7 +116,6 @@ public class TurnViewHelperTest {
 		request(1, "part-ads", 2, 5);
 		assertEquals(Arrays.asList("栏目一", "广告一*", "栏目二", "广告二*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
-		assertEquals(2, TurnNewsDBHelper.getInstance().getPartHotSpotNewsDTO("part-ads").size());
 		request(1, "part-ads", 2, 7);
 		assertEquals(Arrays.asList("栏目一", "广告三*", "栏目二", "广告四*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));

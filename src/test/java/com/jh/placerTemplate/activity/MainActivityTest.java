@@ -28,7 +28,6 @@ import com.jh.templateinterface.constants.TemplateConstants;
 import com.jh.templateinterface.event.OnActivityDestroyEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
-import com.jh.turnview.db.TurnNewsDBHelper;
 import com.jh.turnview.view.TurnViewRoot;
 import com.jh.util.GsonUtil;
 import com.jh.utils.GetWebUrl;
@@ -74,8 +73,7 @@ public class MainActivityTest {
 	/** J2, J12: back from a page that took the carousel, the main screen shows it again. */
 	@Test
 	public void carouselBackFromTwoStagePage() throws Exception {
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		TemplateTestSupport.resetCarousel();
 		BackendServer.start();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		View carousel = views(main.get().getWindow().getDecorView(), CarouselFigureView.class).get(0);

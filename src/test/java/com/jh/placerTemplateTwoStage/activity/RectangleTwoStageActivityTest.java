@@ -32,7 +32,6 @@ import com.jh.placerTemplateTwoStage.placer.widget.scrollView.ScrollView;
 import com.jh.placerTemplateTwoStage.placer.widget.titleView.TitleView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.templateinterface.event.ClickEvent;
-import com.jh.turnview.db.TurnNewsDBHelper;
 import com.jh.turnview.view.TurnViewRoot;
 import com.jh.templateinterface.event.RedPointEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
@@ -47,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -69,8 +67,7 @@ public class RectangleTwoStageActivityTest {
 	/** J6: the page of the menu id, drawn with every widget type between the two pages; J12: its carousel. */
 	@Test
 	public void twoStagePage() throws Exception {
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(TurnNewsDBHelper.class, "db", null);
+		TemplateTestSupport.resetCarousel();
 		BackendServer.start();
 		RectangleTwoStageActivity a = start("service");
 		assertEquals("服务", ((TextView) a.findViewById(R.id.title)).getText().toString());

@@ -75,11 +75,6 @@ public class ServiceImplTest {
 				AppPackFaceStartImgDTO.class));
 	}
 
-	private static void settle() throws InterruptedException {
-		Thread.sleep(300);
-		Await.until(() -> true);
-	}
-
 	@Test
 	public void onlyFaceStylesOneToFiveAreSavedAndMapped() {
 		int[] themes = { R.style.ThemeRed_squ, R.style.ThemeRed_squ, R.style.ThemeGreen_squ,
@@ -123,7 +118,7 @@ public class ServiceImplTest {
 		// Same URL with the file in place: nothing is fetched again.
 		Files.write(cached(first).toPath(), new byte[] { 1 });
 		reply(1, first);
-		settle();
+		Await.settle();
 		assertEquals(1, cached(first).length());
 
 		// Same URL with the file gone: only the file is refilled.
@@ -131,7 +126,7 @@ public class ServiceImplTest {
 		fallback().delete();
 		reply(1, first);
 		Await.until(() -> cached(first).length() > 1);
-		settle();
+		Await.settle();
 		assertFalse(fallback().exists());
 
 		// New URL: saved, the fallback copied, the old file deleted.
@@ -146,7 +141,7 @@ public class ServiceImplTest {
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		reply(1, imageUrl(3));
-		settle();
+		Await.settle();
 		assertEquals(second, storedUrl());
 	}
 

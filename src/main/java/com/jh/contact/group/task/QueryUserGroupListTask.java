@@ -21,7 +21,6 @@ import java.util.List;
  * self-built group conversation, which the message list shows.
  */
 public class QueryUserGroupListTask extends BaseTask {
-	private static final String GROUP_SCENE = "group_self_build_message";
 	private QueryUserGroupListReq req;
 
 	public QueryUserGroupListTask(QueryUserGroupListReq req, Context context) {
@@ -33,18 +32,19 @@ public class QueryUserGroupListTask extends BaseTask {
 		List<ContactDTO> groups = GsonUtil.parseList(ContextDTO.getWebClient().request(
 				HttpUtils.queryUserGroupListURL(), GsonUtil.format(req)), ContactDTO.class);
 		NewlyContactsHelper helper = NewlyContactsHelper.getInstance();
-		List<NewlyContactsDto> stored = helper.querySelfBuildGroupNewlyContacts(req.getUserId(), GROUP_SCENE);
+		List<NewlyContactsDto> stored = helper.querySelfBuildGroupNewlyContacts(req.getUserId(),
+				NewlyContactsHelper.GROUP_SCENE);
 		next: for (ContactDTO group : groups) {
 			for (NewlyContactsDto dto : stored) {
 				if (group.getUserid().equals(dto.getSquareId())) {
 					continue next;
 				}
 			}
-			group.setSceneType(GROUP_SCENE);
+			group.setSceneType(NewlyContactsHelper.GROUP_SCENE);
 			ChatMsgEntity entity = new ChatMsgEntity();
 			entity.setUserid(req.getUserId());
 			entity.setContactDTO(group);
-			entity.setSceneType(GROUP_SCENE);
+			entity.setSceneType(NewlyContactsHelper.GROUP_SCENE);
 			entity.setMessage("");
 			entity.setDate(new Date());
 			entity.setRead(true);

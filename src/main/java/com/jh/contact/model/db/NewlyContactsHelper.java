@@ -21,7 +21,7 @@ public class NewlyContactsHelper {
 	 */
 	public static final String AD_SCENE = "20e19515-81a9-4e43-9c62-5fb3dd4e3895";
 	private static final String FREE_TOPIC_SCENE = "1920af7d-2aae-416c-a5e7-bcd108f91455";
-	private static final String GROUP_SCENE = "group_self_build_message";
+	public static final String GROUP_SCENE = "group_self_build_message";
 	private static final String COLUMNS = "SELECT contactId, squareId, name, url, userAppId, message, date, read,"
 			+ " sceneType, userStatus, loginUserId FROM newly_contacts WHERE ";
 	private static NewlyContactsHelper mInstance = new NewlyContactsHelper();

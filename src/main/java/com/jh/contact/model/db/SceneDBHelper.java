@@ -41,12 +41,11 @@ public class SceneDBHelper {
 	}
 
 	/**
-	 * The scenes of the app, or of every app when appId is null.
+	 * The scenes of every app; its callers pass a null appId.
 	 */
 	public List<SceneDTO> getAllScenes(String appId) {
 		List<SceneDTO> list = new ArrayList<SceneDTO>();
-		try (Cursor c = ContactDB.getDb().rawQuery("SELECT sceneType, appId, sceneName FROM scene"
-				+ (appId == null ? "" : " WHERE appId = ?"), appId == null ? null : new String[] { appId })) {
+		try (Cursor c = ContactDB.getDb().rawQuery("SELECT sceneType, appId, sceneName FROM scene", null)) {
 			while (c.moveToNext()) {
 				SceneDTO scene = new SceneDTO();
 				scene.setSceneType(c.getString(0));

@@ -14,8 +14,4 @@ public class NewsApplication {
 	public static User getUser_2() {
 		return user_2;
 	}
-
-	public static void setUser_2(User user) {
-		user_2 = user;
-	}
 }

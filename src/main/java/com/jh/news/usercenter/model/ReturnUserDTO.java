@@ -9,8 +9,4 @@ public class ReturnUserDTO {
 	public String getUserName() {
 		return UserName;
 	}
-
-	public void setUserName(String userName) {
-		UserName = userName;
-	}
 }

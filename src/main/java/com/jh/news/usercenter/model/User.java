@@ -9,8 +9,4 @@ public class User {
 	public ReturnUserDTO getReturnUserDTO() {
 		return ReturnUserDTO;
 	}
-
-	public void setReturnUserDTO(ReturnUserDTO returnUserDTO) {
-		ReturnUserDTO = returnUserDTO;
-	}
 }

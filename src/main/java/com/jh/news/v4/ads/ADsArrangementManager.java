@@ -48,7 +48,6 @@ public class ADsArrangementManager {
 			AdvertiseResponseDTO ad = ads.get((order.getAdOrderIndex() + i) % ads.size());
 			TurnViewsDTO hot = new TurnViewsDTO();
 			hot.setIsAD(true);
-			hot.setPartId(partId);
 			hot.setTitle(ad.getContent());
 			hot.setImageUrl(ad.getImageUrl());
 			hot.setLinkUrl(ad.getURL());

@@ -115,7 +115,7 @@ public class CSManagerTest extends ContactFixture {
 			assertEquals("请求超时", ShadowToast.getTextOfLatestToast());
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		}
-		settle();
+		Await.settle();
 		assertNull(shadowOf(host).getNextStartedActivity());
 
 		ShadowToast.reset();
@@ -124,7 +124,7 @@ public class CSManagerTest extends ContactFixture {
 			ShadowDialog.getLatestDialog().cancel();
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		settle();
+		Await.settle();
 		assertNull(shadowOf(host).getNextStartedActivity());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}

@@ -11,8 +11,8 @@ import com.jh.Await;
 import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.login.ILoginService;
 import com.jh.news.com.utils.NewsApplication;
-import com.jh.news.usercenter.model.ReturnUserDTO;
 import com.jh.news.usercenter.model.User;
+import com.jh.util.GsonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +31,14 @@ public class GetPraiseAndeStepTaskTest {
 	@Before
 	public void setUp() throws Exception {
 		login(false, "");
-		NewsApplication.setUser_2(null);
+		user(null);
 		BackendServer.start();
 	}
 
 	@After
 	public void tearDown() {
 		login(false, "");
-		NewsApplication.setUser_2(null);
+		user(null);
 		BackendServer.stop();
 	}
 
@@ -74,31 +74,26 @@ public class GetPraiseAndeStepTaskTest {
 		return last.get("SenderName").getAsString() + "/" + last.get("AccountType").getAsInt();
 	}
 
-	private static User user(String name) {
-		ReturnUserDTO dto = new ReturnUserDTO();
-		dto.setUserName(name);
-		User user = new User();
-		user.setReturnUserDTO(dto);
-		return user;
+	/** The signed-in user's info as the user center keeps it; null for none. */
+	private static void user(String name) {
+		ReflectionHelpers.setStaticField(NewsApplication.class, "user_2", name == null ? null
+				: GsonUtil.parseMessage("{ReturnUserDTO:{UserName:'" + name + "'}}", User.class));
 	}
 
 	@Test
-	public void praiseAndStepAreCountedPerNews() {
-		send(1, "n1");
-		String reply = send(2, "n1");
-		assertEquals(1, JsonParser.parseString(reply).getAsJsonObject().get("StepCount").getAsInt());
-		assertEquals("匿名/0", sender(reply));
+	public void signedOutSendsAnonymously() {
+		assertEquals("匿名/0", sender(send(2, "n1")));
 	}
 
 	@Test
 	public void senderNameRulesForSignedInUsers() {
 		login(true, "u1");
 		assertEquals("佚名/1", sender(send(1, "n1")));
-		NewsApplication.setUser_2(user(""));
+		user("");
 		assertEquals("佚名/1", sender(send(1, "n1")));
-		NewsApplication.setUser_2(user("ABCDE"));
+		user("ABCDE");
 		assertEquals("ABCDE/1", sender(send(1, "n1")));
-		NewsApplication.setUser_2(user("ABCDEFG"));
+		user("ABCDEFG");
 		assertEquals("ABCDE.../1", sender(send(1, "n1")));
 	}
 

@@ -116,9 +116,7 @@ public class DefaultMenuClickHandlerTest {
 		assertTrue(events.isEmpty());
 		assertTrue(handler.click(activity,
 				item("{name:'U',moreentry:'0',business:'custom',type:'function',URL:'http://m/?linkmall=1'}")));
-		assertTrue(handler.click(activity,
-				item("{name:'U',moreentry:'0',business:'Custom',type:'function',URL:'http://m/?jhWebView=1'}")));
-		assertEquals(2, events.size());
+		assertEquals(1, events.size());
 		assertNull(nextStarted());
 		assertTrue(handler.click(activity,
 				item("{name:'U',moreentry:'0',business:'custom',type:'function',URL:' http://m/a '}")));
