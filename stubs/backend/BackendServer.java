@@ -91,10 +91,17 @@ public class BackendServer {
 		server.start();
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/**
+	 * Stops the server outside the lock, since a handler still answering waits for that lock.
+	 */
+	public static void stop() {
+		HttpServer running;
+		synchronized (BackendServer.class) {
+			running = server;
 			server = null;
+		}
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 }

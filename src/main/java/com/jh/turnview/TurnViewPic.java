@@ -3,6 +3,7 @@ package com.jh.turnview;
 import android.content.Context;
 import android.widget.AbsListView;
 
+import com.jh.common.app.application.AppSystem;
 import com.jh.turnview.adapter.TurnViewPagerAdapter;
 import com.jh.turnview.controler.ADsArrangementManager;
 import com.jh.turnview.db.TurnNewsDBHelper;
@@ -30,7 +31,7 @@ public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 	private TurnViewPagerAdapter adapter;
 	private boolean firstLoadAD = true;
 	private Map<String, List<TurnViewsDTO>> hotsMap = new HashMap<String, List<TurnViewsDTO>>();
-	private Context context;
+	private Context context = AppSystem.getInstance().getContext();
 	private TurnViewRoot turnviewRoot;
 
 	/**

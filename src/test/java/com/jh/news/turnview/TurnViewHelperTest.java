@@ -102,23 +102,26 @@ public class TurnViewHelperTest {
 
 	@Test
 	public void adsOnlyWhenPaidFetchedOnFirstLoadThenReusedInTurn() throws Exception {
-		request(1, "part-free", 2, 1);
-		assertTrue(TurnViewPic.getInstance().getFirstLoadAD());
-
-		// A paid part's first request, before it has a carousel: the ads are fetched, the news shown.
+		// A paid part's first request, before any carousel: the ads are fetched, the news shown.
 		ElementJudgeUtil.setPaid(true);
-		request(1, "part-ads", 2, 3);
+		request(1, "part-ads", 2, 2);
 		assertEquals(Arrays.asList("栏目一", "栏目二"), titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
 		assertEquals(4, ADsArrangementManager.getInstance().getPartTurnADs().size());
 
 		// Later loads place the next of the four fetched ads (2 x partNum) after the news, without the server.
 		BackendServer.stop();
-		request(1, "part-ads", 2, 5);
+		request(1, "part-ads", 2, 4);
 		assertEquals(Arrays.asList("栏目一", "广告一*", "栏目二", "广告二*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
-		request(1, "part-ads", 2, 7);
+		request(1, "part-ads", 2, 6);
 		assertEquals(Arrays.asList("栏目一", "广告三*", "栏目二", "广告四*"),
 				titles(TurnViewPic.getInstance().getTurnViewPager("part-ads").getHots()));
+
+		// Unpaid, no ads are fetched even when the first-load flag is set again.
+		ElementJudgeUtil.setPaid(false);
+		TurnViewPic.getInstance().clear();
+		request(1, "part-ads", 2, 7);
+		assertTrue(TurnViewPic.getInstance().getFirstLoadAD());
 	}
 
 	@Test
