@@ -111,10 +111,9 @@ public class MessageHandlerUtil {
 										MessageBody.class);
 								if (!CCCommonUtils.isSupportedType(body
 										.getType())) {
-									// `return`, not `continue`: one unsupported type drops the
-									// whole batch, including messages already collected, so
-									// nothing is saved or notified.
-									return;
+									// Only this message is skipped; the rest of the batch is
+									// still saved and notified.
+									continue;
 								}
 								if (body.getType() == 70) {
 									// 资讯类消息：取标题和摘要
@@ -161,12 +160,11 @@ public class MessageHandlerUtil {
 											//接待人不是已记录的客服时不处理
 											List<ChatMsgEntity> chats = ContactDetailHelper.getInstance().queryChatMsg(ContextDTO.getCurrentUserId(),fromAppId,1, body.getSceneType(),null,1);
 											// The latest stored chat for this scene decides the
-											// receptionist. A message from anyone else drops the
-											// whole batch.
+											// receptionist. A message from anyone else is skipped.
 											if(chats != null && chats.size()>0){
 												String storeUserId = chats.get(0).getContactDTO().getUserid();
 												if(!body.getFromid().equals(storeUserId)){
-													return;
+													continue;
 												}
 											}
 											setting.setServiceIsRead(ContextDTO.getCurrentUserId(),false);

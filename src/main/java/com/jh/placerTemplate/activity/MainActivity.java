@@ -106,7 +106,7 @@ public class MainActivity extends JHFragmentActivity implements
 		try {
 			String url = intent.getStringExtra(GetWebUrl.WEBURL);
 			if (!TextUtils.isEmpty(url)) {
-				new Handler().postAtTime(new Runnable() {
+				new Handler().postDelayed(new Runnable() {
 
 					@Override
 					public void run() {

@@ -109,6 +109,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
         pullToRefreshView.setNoRefresh(true);
         pullToRefreshView.setOnHeaderRefreshListener(this);
         btnBack = (Button) findViewById(R.id.btnBack);
+        activityView = (LinearLayout) findViewById(R.id.activityView);
         ll_title_right = (LinearLayout) findViewById(R.id.ll_title_right);
         btnBack.setOnClickListener(this);
     }
@@ -164,6 +165,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
     public void onHeaderRefresh(PullToRefreshView view) {
         if (!NetworkUtils.isNetworkAvailable(AppSystem.getInstance().getContext())) {
             Util.showToastString("当前网络连接不可用");
+            onHeaderRefreshComplete();
         }else {
             EventControler.getDefault().post(new RefreshEvent("", 0));
         }

@@ -72,17 +72,18 @@ public class MessageHandlerUtilTest extends ContactFixture {
 		assertEquals("helper:助手", last("presale", 0));
 		assertEquals("false", setting("_CSIsRead"));
 
-		// reception: source 0 kept as 1, from the stored agent only (else the batch drops)
+		// reception: source 0 kept as 1, from the stored agent only (another's message is skipped)
 		store("agent1", "aftersale", 1, "旧", 1000);
 		push(msg(0, "aftersale", "agent9", 0, "别人", "r1"), msg(0, FREE, "f1", 0, "同批", "r2"));
+		assertEquals("agent1:旧", last("aftersale", 1));
+		assertEquals("f1:同批", last(FREE, 0));
 		push(msg(0, "aftersale", "agent1", 0, "在的", "r3"));
 		assertEquals("agent1:在的", last("aftersale", 1));
 		assertEquals("false", setting("_ServiceIsRead"));
-		assertNull(last(FREE, 0));
 
-		// one unsupported type drops the whole batch
-		push(msg(0, FREE, "f1", 0, "好的", "t1"), msg(5, FREE, "f1", 0, "?", "t2"));
-		assertNull(last(FREE, 0));
+		// an unsupported type is skipped, the rest of its batch kept
+		push(msg(5, FREE, "f1", 0, "?", "t1"), msg(0, FREE, "f1", 0, "好的", "t2"));
+		assertEquals("f1:好的", last(FREE, 0));
 
 		push(msg(70, FREE, "news", 0, "", "n1"));
 		assertEquals("news:春季招聘会:::本周六在会展中心举行", last(FREE, 0));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,6 +65,11 @@ public class RectangleTwoStageActivityTest {
 		return a;
 	}
 
+	private static void pull(View pull) {
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+	}
+
 	/** J6: the page of the menu id, drawn with every widget type between the two pages; J12: its carousel. */
 	@Test
 	public void twoStagePage() throws Exception {
@@ -81,6 +87,9 @@ public class RectangleTwoStageActivityTest {
 		view(a.findViewById(R.id.bottomView), NewsMainMenuView.class, "首页");
 		assertTrue(a.findViewById(R.id.ll_title_right).isShown() && a.findViewById(R.id.bottomView).isShown());
 		assertEquals(1, views(rectangle, ListView.class).size());
+		View own = new View(a);
+		a.addActivityView(own);
+		assertTrue(own.isShown());
 
 		a = start("stage");
 		view(a.findViewById(R.id.rectangle), ScrollView.class, "官网");
@@ -92,8 +101,7 @@ public class RectangleTwoStageActivityTest {
 	public void refreshes() {
 		RectangleTwoStageActivity a = start("service");
 		View pull = a.findViewById(R.id.enterpriserefreshview);
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+		pull(pull);
 		assertEquals(1, bus.all(RefreshEvent.class).size());
 
 		view(a.findViewById(R.id.bottomView), HomeButtonView.class, "首页").performClick();
@@ -111,11 +119,17 @@ public class RectangleTwoStageActivityTest {
 		assertFalse(grid.getChildAt(1).findViewById(R.id.image_red_point).isShown());
 
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		bus.events.clear();
-		a.onHeaderRefresh(null);
+		pull(pull);
 		assertNull(bus.last(RefreshEvent.class));
 		assertEquals("当前网络连接不可用", ShadowToast.getTextOfLatestToast());
+		// the offline refresh is completed, so the next pull refreshes
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		pull(pull);
+		assertNotNull(bus.last(RefreshEvent.class));
 	}
 
 	/** J6: function with extended, stage-two, parentflag and default branches of the page's handler. */
@@ -155,7 +169,7 @@ public class RectangleTwoStageActivityTest {
 		RectangleTwoStageActivity a = start("service");
 		SonGridView grid = views(a.findViewById(R.id.rectangle), SonGridView.class).get(0);
 		assertEquals(4, grid.getChildCount());
-		// Row 1 has a top border, row 2 a bottom one; every cell a right one.
+		// Row 1 has a top border, row 2 a bottom one; every cell but the last column a right one.
 		ImageView first = view(grid.getChildAt(0), ImageView.class, "专区");
 		ImageView fourth = view(grid.getChildAt(3), ImageView.class, "首页");
 		assertEquals("1 1 0", first.getPaddingTop() + " " + first.getPaddingRight() + " " + first.getPaddingBottom());

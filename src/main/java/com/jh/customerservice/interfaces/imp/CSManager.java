@@ -287,12 +287,13 @@ public class CSManager implements ICSManager {
 				});
 		ConcurrenceExcutor.getInstance().appendTask(task);
 		// Cancelling the dialog sets the flag before cancelling the task, so a result that still
-		// arrives is ignored.
+		// arrives is ignored, and removes the timeout, so it cannot fire into a later request.
 		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				isCancelRequest = true;
+				mHandler.removeCallbacks(delayCallBack);
 				ConcurrenceExcutor.getInstance().cancelTask(task);
 			}
 		});

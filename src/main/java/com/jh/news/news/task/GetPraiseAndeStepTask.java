@@ -81,8 +81,9 @@ public class GetPraiseAndeStepTask extends BaseTask {
             // The raw response body is kept so that success() can hand it to the callback.
             retStr = httpClient.request(urlAddress, GsonUtil.format(req));
         } catch (ContextDTO.UnInitiateException e) {
-            // The exception is not rethrown, so retStr stays null and no request is sent.
+            // No request is sent, and the task fails.
             e.printStackTrace();
+            throw new JHException(e.getMessage());
 
         }
     }

@@ -163,8 +163,8 @@ public class LayoutConfigLoader {
 
                 Widget w = null;
 
-                // type is required on every widget. An unknown type leaves w null, so nothing is
-                // pushed for it.
+                // type is required on every widget. An unknown type leaves w null, which is pushed
+                // for it, so that its end tag pops it.
                 if (attributes.getValue("type").equals("text")) {
                     w = new Text();
                     ((Text) w).text = attributes.getValue("text");
@@ -255,11 +255,13 @@ public class LayoutConfigLoader {
                     w.id = attributes.getValue("id");
                     // 没有id的轮播图不加入
                     if(attributes.getValue("type").equals("carouselFigure") && TextUtils.isEmpty(w.id)){
-                        
+                        tempWidget.add(null);
                     }else{
                         tempWidget.add(w);
                     }
                     
+                } else {
+                    tempWidget.add(null);
                 }
 
             }
@@ -291,6 +293,11 @@ public class LayoutConfigLoader {
 
             }
             if (localName.equals("widget")) {
+                // A widget that was not built is popped and attached nowhere.
+                if (tempWidget.get(tempWidget.size() - 1) == null) {
+                    tempWidget.remove(tempWidget.size() - 1);
+                    return;
+                }
                 // An outermost widget is attached to the innermost open container.
                 if (tempWidget.size() == 1) {
                     tempContainer.get(tempContainer.size() - 1).elements.add(tempWidget.remove(tempWidget
@@ -299,9 +306,9 @@ public class LayoutConfigLoader {
                 }
                 if (tempWidget.size() > 1) {
                     Widget temp = tempWidget.remove(tempWidget.size() - 1);
-                    // CarouselFigure or List widgets directly inside a Grid are dropped here and
-                    // attached nowhere.
-                    if(tempWidget.get(tempWidget.size() - 1) instanceof Grid && (temp instanceof CarouselFigure || temp instanceof List)){
+                    // CarouselFigure or List widgets directly inside a Grid, and widgets inside one that
+                    // was not built, are dropped here and attached nowhere.
+                    if(tempWidget.get(tempWidget.size() - 1) == null || tempWidget.get(tempWidget.size() - 1) instanceof Grid && (temp instanceof CarouselFigure || temp instanceof List)){
                         return;
                     }
                     // Any other nested widget becomes a child of its enclosing widget.

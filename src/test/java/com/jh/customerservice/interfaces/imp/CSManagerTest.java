@@ -127,6 +127,16 @@ public class CSManagerTest extends ContactFixture {
 		Await.settle();
 		assertNull(shadowOf(host).getNextStartedActivity());
 		assertNull(ShadowToast.getTextOfLatestToast());
+
+		// a new request 5 s after the cancel: the cancelled request's timeout is gone
+		synchronized (BackendServer.class) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			cs.startServiceActivity(host, null, "presale");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		}
+		started(host, ContactDetailActivity.class);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.jh.news.news.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -100,7 +99,7 @@ public class GetPraiseAndeStepTaskTest {
 	@Test
 	public void failuresReachOnFaildAndNoUserIdSendsNothing() {
 		login(true, "");
-		assertNull(send(1, "n1"));
+		assertEquals("failed: no current user", send(1, "n1"));
 		BackendServer.stop();
 		login(false, "");
 		assertTrue(send(1, "n1").startsWith("failed: "));

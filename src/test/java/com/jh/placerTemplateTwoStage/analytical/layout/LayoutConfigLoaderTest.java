@@ -37,8 +37,8 @@ public class LayoutConfigLoaderTest {
 	public void droppedWidgets() throws Exception {
 		TemplateTestSupport.parse("<layout id=\"a\" backgroundImage=\"placer_template_icon\">"
 				+ "<container position=\"top\" weight=\"1\" paddingTop=\" \">"
-				+ "<widget type=\"carouselFigure\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"grid\" id=\"g\" weight=\"1\" proportion=\"1\" colums=\"2\" row=\"1\">"
+				+ "<widget type=\"carouselFigure\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"carouselFigure\" id=\"c\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"list\" id=\"l\" weight=\"1\" proportion=\"1\"/>"
 				+ "<widget type=\"image\" id=\"i\" weight=\"1\" proportion=\"1\"/>"

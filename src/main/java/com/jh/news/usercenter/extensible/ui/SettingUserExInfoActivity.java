@@ -134,6 +134,7 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 						}, getUserExInfoReqDTO, SettingUserExInfoActivity.this));
 
 					} else {
+						dialog.dismiss();
 						try {
 							throw new JHException("Network_requests_userId_is_empty");
 						} catch (Exception e) {
@@ -178,14 +179,15 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 	public static void showSystemKeyBoard(final Context mcontext) {
 		final InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Delays 100 ms (WAIT_TIME) so the window can take focus before the keyboard is toggled;
-		// this runs on the Timer's thread.
-		Timer timer = new Timer();
+		// this runs on the Timer's thread, which ends after it.
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				// This toggles rather than forces the keyboard, so it hides it if it is already
 				// showing.
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				timer.cancel();
 			}
 		}, WAIT_TIME);
 	}

@@ -173,7 +173,7 @@ public class SonGridView extends com.jh.placerTemplate.placer.widget.gridView.So
             i.marginBottom = 0;
             i.marginLeft = 0;
             i.marginRight = 0;
-            i.marginBottom = 0;
+            i.marginTop = 0;
 
             // The first row gets top padding. Later rows get bottom padding, and row 1 gets it
             // only when it is also rowNum.
@@ -183,8 +183,8 @@ public class SonGridView extends com.jh.placerTemplate.placer.widget.gridView.So
             if (r == rowNum || r > 1) {
                 i.paddingBottom = 1;
             }
-            // c is a remainder, so it is always below colums and every cell gets right padding.
-            if (c < widget.colums) {
+            // Every cell but the last column (c == 0) gets right padding.
+            if (c > 0) {
                 i.paddingRight = 1;
             }
             holder.image.setImageView(i, true, event);
