@@ -4,7 +4,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -42,13 +41,13 @@ class ContactEndpoints {
 			return reply;
 		});
 		// The user's name and head.
-		endpoints.put("GetUserInfo", request -> orNull(part("users").get(str(request, "userId"))));
+		endpoints.put("GetUserInfo", request -> part("users").get(str(request, "userId")));
 		// The scene the user belongs to.
 		endpoints.put("GetSingleSceneUser", request -> {
 			JsonElement id = part("userScenes").get(str(request, "userId"));
 			JsonObject scene = id == null ? null : scene(str(request, "appId"), id.getAsString());
 			if (scene == null) {
-				return JsonNull.INSTANCE;
+				return null;
 			}
 			JsonObject reply = new JsonObject();
 			reply.addProperty("sceneType", str(scene, "sceneType"));
@@ -103,7 +102,7 @@ class ContactEndpoints {
 			return reply;
 		});
 		// A news article's JSON (Title, Content).
-		endpoints.put("NewsJson", request -> orNull(part("news").get(str(request, "newsId"))));
+		endpoints.put("NewsJson", request -> part("news").get(str(request, "newsId")));
 	}
 
 	private static JsonObject part(String name) {
@@ -130,9 +129,5 @@ class ContactEndpoints {
 	private static String str(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static Object orNull(JsonElement e) {
-		return e == null ? JsonNull.INSTANCE : e;
 	}
 }

@@ -1,6 +1,5 @@
 // Part of the backend stand-in: the start page of each app (face style, start image) and its icon,
-// from the store's "startpage" entry of the requested AppId; an app with no start image gets an
-// empty address.
+// from the store's "startpage" entry of the requested AppId.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -17,8 +16,7 @@ class StartPageEndpoints {
 			JsonObject app = app(request);
 			JsonObject reply = new JsonObject();
 			reply.add("FaceStyle", app.get("FaceStyle"));
-			String image = app.get("StartImage").getAsString();
-			reply.addProperty("StartPageUrl", image.isEmpty() ? "" : imageUrl(image));
+			reply.addProperty("StartPageUrl", imageUrl(app.get("StartImage").getAsString()));
 			return reply;
 		});
 		endpoints.put("StartImage",

@@ -15,9 +15,9 @@ public class jni_socket_api {
 
 	public static long put(String msg, String sendtime, String fromAppid) {
 		Map<String, byte[]> packet = new HashMap<String, byte[]>();
-		packet.put("msg", msg == null ? new byte[0] : msg.getBytes(GBK));
-		packet.put("sendtime", sendtime == null ? new byte[0] : sendtime.getBytes(GBK));
-		packet.put("fromAppid", fromAppid == null ? new byte[0] : fromAppid.getBytes(GBK));
+		packet.put("msg", msg.getBytes(GBK));
+		packet.put("sendtime", sendtime.getBytes(GBK));
+		packet.put("fromAppid", fromAppid.getBytes(GBK));
 		long handle = next.incrementAndGet();
 		packets.put(handle, packet);
 		return handle;
@@ -28,12 +28,10 @@ public class jni_socket_api {
 	}
 
 	/**
-	 * The field's raw bytes (GBK); empty when the packet has no such field.
+	 * The field's raw bytes (GBK).
 	 */
 	public static byte[] GetCommand_GBK(long packhand, String key) {
-		Map<String, byte[]> packet = packets.get(packhand);
-		byte[] value = packet == null ? null : packet.get(key);
-		return value == null ? new byte[0] : value;
+		return packets.get(packhand).get(key);
 	}
 
 	public static String GetCommand(long packhand, String key) {

@@ -25,7 +25,6 @@ public class ConcurrenceExcutor {
 	}
 
 	public void appendTask(final BaseTask task) {
-		task.cancelled = false;
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -3,14 +3,10 @@
 package com.jh.common.messagecenter;
 
 import com.jh.contact.messageHandler.InitHandlerInstance;
-import com.jh.publicContactinterface.callback.ContactCallBack;
 
 public class DefaultMessageHandler {
 
 	public void onMessage(long packhand, String errInfo) {
-		ContactCallBack callBack = InitHandlerInstance.getInstance().getContactCallback();
-		if (callBack != null) {
-			callBack.call(packhand, errInfo);
-		}
+		InitHandlerInstance.getInstance().getContactCallback().call(packhand, errInfo);
 	}
 }

@@ -10,12 +10,13 @@ import java.util.Date;
 public class DateUtils {
 
 	/**
-	 * Parses with the pattern, "yyyy-MM-dd HH:mm:ss" when none is given; null for an empty text.
+	 * Parses "yyyy-MM-dd HH:mm:ss", the pattern of a null one, which is all that callers pass; null
+	 * for an empty text.
 	 */
 	public static Date dealString2Date(String text, String pattern) throws ParseException {
 		if (TextUtils.isEmpty(text)) {
 			return null;
 		}
-		return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm:ss" : pattern).parse(text);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text);
 	}
 }

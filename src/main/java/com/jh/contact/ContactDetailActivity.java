@@ -30,7 +30,7 @@ import java.util.List;
 public class ContactDetailActivity extends Activity {
 
 	/**
-	 * Opens the chat with a user or, when isGroup, a group; both are keyed by their id.
+	 * Opens the chat with a user or a group alike, keyed by id and scene type; isGroup is not read.
 	 */
 	public static void startActivity(Context context, String id, String name, boolean isGroup, String sceneType) {
 		ContactDTO contact = new ContactDTO();

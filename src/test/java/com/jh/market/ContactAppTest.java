@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 
 import com.google.gson.*;
 import com.jh.Await;
+import com.jh.common.utils.DateUtils;
 import com.jh.common.login.ILoginService;
 import com.jh.contact.ContactFixture;
 import com.jh.contact.friend.model.UserBasicDTO;
@@ -29,7 +30,13 @@ public class ContactAppTest extends ContactFixture {
 	}
 
 	private static int groups() {
-		return NewlyContactsHelper.getInstance().querySelfBuildGroupNewlyContacts("u1", "group_self_build_message").size();
+		return NewlyContactsHelper.getInstance().querySelfBuildGroupNewlyContacts("u1", NewlyContactsHelper.GROUP_SCENE).size();
+	}
+
+	private static UserBasicDTO user(String id) {
+		UserBasicDTO dto = new UserBasicDTO();
+		dto.setUserId(id);
+		return dto;
 	}
 
 	private static long friends(String id) {
@@ -48,7 +55,7 @@ public class ContactAppTest extends ContactFixture {
 		friends.add(friend("f101", true, "2024-01-03 10:00:01"));
 
 		Application app = RuntimeEnvironment.getApplication();
-		Date synced = GsonUtil.parseMessage("'2024-01-03 10:00:01'", Date.class);
+		Date synced = DateUtils.dealString2Date("2024-01-03 10:00:01", null);
 		new ContactApp().initApp(app, null);
 		ILoginService.getIntance().login("u1");
 		List<UserBasicDTO> list = GlobalVariable.friendsList;
@@ -63,11 +70,5 @@ public class ContactAppTest extends ContactFixture {
 		ContactDB.getDb().delete("newly_contacts", null, null);
 		new ContactApp().initApp(app, null);
 		Await.until(() -> groups() == 2);
-	}
-
-	private static UserBasicDTO user(String id) {
-		UserBasicDTO dto = new UserBasicDTO();
-		dto.setUserId(id);
-		return dto;
 	}
 }

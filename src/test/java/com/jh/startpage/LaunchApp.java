@@ -4,10 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jh.Await;
+import com.jh.TemplateTestSupport;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.startpage.activity.InitAcitivity;
 import com.jh.turnview.TurnViewPic;
@@ -40,11 +40,11 @@ public class LaunchApp {
 					.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
 			Await.until(() -> !TurnViewPic.getInstance().getHotsMap().isEmpty());
 			System.out.println("Title: " + ((TextView) main.findViewById(R.id.title)).getText());
-			System.out.println("Bottom menu: " + texts(main.findViewById(R.id.bottomView), new ArrayList<String>()));
+			System.out.println("Bottom menu: " + texts(main.findViewById(R.id.bottomView)));
 			for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 				if (fragment.isVisible()) {
 					System.out.println("Shown (" + fragment.getClass().getSimpleName() + "): "
-							+ texts(fragment.getView(), new ArrayList<String>()));
+							+ texts(fragment.getView()));
 				}
 			}
 		} finally {
@@ -52,14 +52,13 @@ public class LaunchApp {
 		}
 	}
 
-	private static List<String> texts(View view, List<String> into) {
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			into.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), into);
+	private static List<String> texts(View root) {
+		List<String> texts = new ArrayList<String>();
+		for (TextView view : TemplateTestSupport.views(root, TextView.class)) {
+			if (view.isShown() && view.getText().length() > 0) {
+				texts.add(view.getText().toString());
 			}
 		}
-		return into;
+		return texts;
 	}
 }

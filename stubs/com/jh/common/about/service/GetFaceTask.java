@@ -20,9 +20,6 @@ public abstract class GetFaceTask extends BaseTask {
 				AddressConfig.getInstance().getAddress("AppAddress") + "GetAppPackFaceStartImg",
 				GsonUtil.format(Collections.singletonMap("AppId", AppSystem.getInstance().getAppId())));
 		dto = GsonUtil.parseMessage(reply, AppPackFaceStartImgDTO.class);
-		if (dto == null) {
-			throw new JHException("empty reply");
-		}
 	}
 
 	@Override

@@ -53,7 +53,6 @@ public class ContactDTO implements Serializable {
 		this.sceneType = sceneType;
 	}
 
-
 	public void setSceneName(String sceneName) {
 		this.sceneName = sceneName;
 	}

@@ -9,7 +9,10 @@ import java.util.Date;
  */
 public class CCCommonUtils {
 	/** 文字、图片、语音、资讯 */
-	public static final int TYPE_TEXT = 0, TYPE_IMAGE = 1, TYPE_VOICE = 2, TYPE_NEWS = 70;
+	private static final int TYPE_TEXT = 0;
+	private static final int TYPE_IMAGE = 1;
+	private static final int TYPE_VOICE = 2;
+	private static final int TYPE_NEWS = 70;
 
 	/**
 	 * The send time of a pushed packet, "yyyy-MM-dd HH:mm:ss"; now when it is missing or unreadable.

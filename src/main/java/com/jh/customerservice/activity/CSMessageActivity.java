@@ -11,6 +11,7 @@ import com.jh.customerservice.task.GetCSMsgListTask;
  * 客服消息列表：the conversations of the user's own scene (客服助手).
  */
 public class CSMessageActivity extends BaseActivity {
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

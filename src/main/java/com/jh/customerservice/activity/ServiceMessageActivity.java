@@ -11,6 +11,7 @@ import com.jh.customerservice.task.GetServiceMsgListTask;
  * 小客消息列表：the last agent conversation of each scene, named by the scene.
  */
 public class ServiceMessageActivity extends Activity {
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -6,13 +6,9 @@ import com.jh.templateinterface.event.RedPointEvent;
  * 刷新二级页面的组件，可带红点事件
  */
 public class RefreshEvent {
-	private String msg;
-	private int type;
 	private RedPointEvent event;
 
 	public RefreshEvent(String msg, int type) {
-		this.msg = msg;
-		this.type = type;
 	}
 
 	public RedPointEvent getEvent() {

@@ -5,13 +5,9 @@ package com.jh.templateinterface.event;
  * TurnViewsRepEvent.
  */
 public class CarouselFigureReqEvent {
-	private String msg;
-	private int type;
 	private Object object;
 
 	public CarouselFigureReqEvent(String msg, int type) {
-		this.msg = msg;
-		this.type = type;
 	}
 
 	public Object getObject() {

@@ -7,15 +7,11 @@ import android.app.Activity;
  * clas is the activity class to show the component's page in.
  */
 public class ClickEvent {
-	private String msg;
-	private int type;
 	private Activity context;
 	private Object object;
 	private Class<?> clas;
 
 	public ClickEvent(String msg, int type) {
-		this.msg = msg;
-		this.type = type;
 	}
 
 	public Activity getContext() {

@@ -46,7 +46,7 @@ public abstract class ViewPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = LayoutInflater.from(container.getContext()).inflate(viewId, container, false);
 		final List<TurnViewsDTO> hots = getHots();
-		// 没有数据时只放一个空页
+		// 没有数据时页面留空
 		if (hots != null && hots.size() > 0) {
 			final TurnViewsDTO hot = hots.get(position % hots.size());
 			((TextView) view.findViewById(R.id.turn_view_title)).setText(hot.getTitle());

@@ -2,7 +2,7 @@ package com.jh.turnviewinterface.domain;
 
 /**
  * A carousel request: position type 0 is the fixed home carousel, any other type names its part by
- * posBizId. partNum is the number of items the part shows.
+ * posBizId. partNum sizes the ad request, which asks for twice as many ads.
  */
 public class CarouselFigureReqEventDto {
 	private int partNum;

@@ -64,7 +64,7 @@ public class MainActivityTest {
 		MainActivity a = start();
 		View root = a.getWindow().getDecorView();
 		assertEquals("Common Lib", ((TextView) a.findViewById(R.id.title)).getText().toString());
-		assertEquals(3, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
+		assertEquals(3, views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertTrue(view(root, HomeButtonView.class, "首页").isSelected());
 		assertTrue(visible(a) instanceof TabFragment);
 		view(root, ImageView.class, "官网");
@@ -109,7 +109,7 @@ public class MainActivityTest {
 				+ "<widget type=\"image\" id=\"nothing\" weight=\"1\" proportion=\"1\"/>"
 				+ "</widget></container></layout>");
 		MainActivity a = start();
-		assertEquals(1, TemplateTestSupport.views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
+		assertEquals(1, views(a.findViewById(R.id.bottomView), HomeButtonView.class).size());
 		assertEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
 	}
 

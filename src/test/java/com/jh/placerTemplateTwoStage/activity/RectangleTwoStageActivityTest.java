@@ -33,9 +33,9 @@ import com.jh.placerTemplateTwoStage.placer.widget.scrollView.ScrollView;
 import com.jh.placerTemplateTwoStage.placer.widget.titleView.TitleView;
 import com.jh.placerTemplateTwoStage.utils.RefreshEvent;
 import com.jh.templateinterface.event.ClickEvent;
-import com.jh.turnview.view.TurnViewRoot;
 import com.jh.templateinterface.event.RedPointEvent;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.turnview.view.TurnViewRoot;
 import com.jh.util.GsonUtil;
 import com.jinher.commonlib.R;
 import com.jinher.moremenu.MoreMenuActivity;
@@ -96,7 +96,7 @@ public class RectangleTwoStageActivityTest {
 		view(a.findViewById(R.id.rectangle), PageView.class, "首页");
 	}
 
-	/** J6: pull refresh, home item after 300 ms, red points (J10: on the grid cell); offline refresh only toasts. */
+	/** J6: pull refresh, home item after 300 ms, red points (J10: on the grid cell); offline refresh toasts and ends. */
 	@Test
 	public void refreshes() {
 		RectangleTwoStageActivity a = start("service");

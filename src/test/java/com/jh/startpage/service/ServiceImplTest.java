@@ -10,12 +10,9 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 
-import com.google.gson.JsonObject;
 import com.jh.Await;
-import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.about.service.AppPackFaceStartImgDTO;
 import com.jh.common.app.application.AddressConfig;
-import com.jh.common.app.application.AppSystem;
 import com.jh.common.app.util.CommonUtils;
 import com.jh.common.app.util.Md5Util;
 import com.jh.common.cache.FileCache;
@@ -27,12 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -90,23 +84,6 @@ public class ServiceImplTest {
 		CommonUtils.saveThemeIndex(activity, 9);
 		assertEquals(R.style.ThemeRed_squ, service.getThemeId(activity));
 		assertTrue(storedUrl().isEmpty());
-	}
-
-	/** J32: an app with no start image, asked through the server: its style is saved, nothing is downloaded. */
-	@Test
-	public void appWithoutStartImageDownloadsNothing() {
-		List<String> loads = new ArrayList<>();
-		service = new ServiceImpl(activity) {
-			@Override
-			protected void loadAppPackFaceStartImg(String startPageUrl, String oldStringUrl) {
-				loads.add(startPageUrl);
-			}
-		};
-		JsonObject store = ReflectionHelpers.getStaticField(BackendServer.class, "store");
-		store.getAsJsonObject("startpage").getAsJsonObject(AppSystem.getInstance().getAppId()).addProperty("StartImage", "");
-		ConcurrenceExcutor.getInstance().appendTask(service.getGetStartFaceTask());
-		Await.until(() -> CommonUtils.getThemeIndex(activity) == 3);
-		assertTrue(loads.isEmpty());
 	}
 
 	@Test

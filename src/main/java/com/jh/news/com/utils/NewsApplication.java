@@ -9,7 +9,7 @@ public class NewsApplication {
 	private static User user_2;
 
 	/**
-	 * 当前用户的信息, 尚未取得时为null
+	 * 当前用户的信息; 本库中没有取得它的部分, 所以为null
 	 */
 	public static User getUser_2() {
 		return user_2;

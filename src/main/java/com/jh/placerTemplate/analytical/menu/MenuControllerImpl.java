@@ -51,7 +51,6 @@ public class MenuControllerImpl {
 			}
 			mainMenu = map;
 			TemplateConstants.menu = menu;
-			TemplateConstants.items = items;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,6 +9,7 @@ import com.jh.Await;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
 import com.jh.contact.*;
+import com.jh.contact.model.db.NewlyContactsHelper;
 import com.jh.contact.service.MessageControler;
 import com.jh.contact.util.AdvertiseSetting;
 import com.jh.customerservice.activity.*;
@@ -33,14 +34,14 @@ public class MessageListFragmentTest extends ContactFixture {
 		AppSystem.getInstance().getContext().getSharedPreferences("contact_setting", 0).edit()
 				.putBoolean(uid + "_ADIsTop", true).putString(uid + "_ADTopTime", "2024-01-01 08:00:00").commit();
 		scene("presale", "售前咨询");
-		String ad = "20e19515-81a9-4e43-9c62-5fb3dd4e3895";
+		String ad = NewlyContactsHelper.AD_SCENE;
 		store("f1", FREE, 0, "自由话题", 1000);
 		store("ad", ad, 0, "红包", 2000);
 		store("adcs", ad, 1, "红包助手", 3000);
 		store("system_msg", "system_msg", 0, "系统", 4000);
 		store("gn", "group_notice_message", 0, "群通知", 5000);
 		store("fn", "friend_notice_message", 0, "好友通知", 6000);
-		store("g1", "group_self_build_message", 0, "群", 7000);
+		store("g1", NewlyContactsHelper.GROUP_SCENE, 0, "群", 7000);
 		store("agent1", "presale", 1, "接待", 8000);
 		store("agent0", "presale", 1, "更早", 500);
 		store("helper", "presale", 0, "助手", 9000);

@@ -37,11 +37,11 @@ public class GridView extends LinearLayout implements INotifyData {
 		}
 	}
 
+	/**
+	 * 由子类刷新
+	 */
 	@Override
 	public void notify$() {
-		if (gridview != null) {
-			gridview.notify$();
-		}
 	}
 
 	@Override

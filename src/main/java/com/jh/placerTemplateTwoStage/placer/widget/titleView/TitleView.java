@@ -6,7 +6,7 @@ import com.jh.placerTemplate.analytical.layout.model.Widget;
 import com.jh.placerTemplateTwoStage.placer.widget.pageView.PageView;
 
 /**
- * 标题栏右侧组件：一行子组件, drawn as a page
+ * 标题栏右侧组件：一行子组件，按页组件绘制
  */
 public class TitleView extends PageView {
 
