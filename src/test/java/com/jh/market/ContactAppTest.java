@@ -43,7 +43,6 @@ public class ContactAppTest extends ContactFixture {
 		return DatabaseUtils.queryNumEntries(ContactDB.getDb(), "friend", "userId = ?", new String[] { id });
 	}
 
-	// J29
 	@Test
 	public void loginLoadsGroupsStatusAndFriendPages() throws Exception {
 		// u1 has f1 and the ended f2, then f3..f100: a full first page; then f5 ends and f101 comes.

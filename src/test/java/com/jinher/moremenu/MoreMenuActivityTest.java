@@ -24,7 +24,7 @@ public class MoreMenuActivityTest {
 	@Rule
 	public TemplateTestSupport bus = new TemplateTestSupport();
 
-	/** J11: the children of a parentflag item; a tap opens the child's page in the target class. */
+	/** The children of a parentflag item; a tap opens the child's page in the target class. */
 	@Test
 	public void moreMenu() {
 		Activity from = Robolectric.buildActivity(Activity.class).create().get();

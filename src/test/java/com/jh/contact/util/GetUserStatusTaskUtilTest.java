@@ -34,7 +34,6 @@ public class GetUserStatusTaskUtilTest extends ContactFixture {
 		return SceneDBHelper.getInstance().getAllScenes(null).size();
 	}
 
-	// J27
 	@Test
 	public void statusCodeVisitorInfoAndSceneRefresh() throws Exception {
 		// failed lookups: no scene (3), no info saved, no scene refresh

@@ -46,7 +46,6 @@ public class MessageHandlerUtilTest extends ContactFixture {
 		return dto == null ? null : dto.getContactDTO().getUserid() + ":" + dto.getMessage();
 	}
 
-	// J28
 	@Test
 	public void pushedMessageIsStoredAndListed() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -10,7 +10,7 @@ import java.util.*;
 
 public class SessionsComparatorTest {
 
-	// J22: the customer-service entry, then pinned by newest top time, then the rest by newest date
+	// The customer-service entry, then pinned by newest top time, then the rest by newest date
 	@Test
 	public void ordersServiceEntryThenPinnedThenNewest() {
 		List<NewlyContactsDto> list = new ArrayList<NewlyContactsDto>();

@@ -14,7 +14,7 @@ import org.robolectric.*;
 @RunWith(RobolectricTestRunner.class)
 public class AlertViewTest {
 
-	// J23: OK passes 0 and cancel 1, each after the dialog is gone; hideCancel hides its line too
+	// OK passes 0 and cancel 1, each after the dialog is gone; hideCancel hides its line too
 	@Test
 	public void buttonsDismissThenReport() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShowFragmentTest {
 
-	// J31
 	@Test
 	public void fragmentsByType() {
 		ShowFragment show = ShowFragment.getInstance();

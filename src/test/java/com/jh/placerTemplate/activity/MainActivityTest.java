@@ -58,7 +58,7 @@ public class MainActivityTest {
 		return a;
 	}
 
-	/** J2: app name title, the main layout's bottom menu, home shown. */
+	/** App name title, the main layout's bottom menu, home shown. */
 	@Test
 	public void mainScreen() {
 		MainActivity a = start();
@@ -70,7 +70,7 @@ public class MainActivityTest {
 		view(root, ImageView.class, "官网");
 	}
 
-	/** J2, J12: back from a page that took the carousel, the main screen shows it again. */
+	/** Back from a page that took the carousel, the main screen shows it again. */
 	@Test
 	public void carouselBackFromTwoStagePage() throws Exception {
 		TemplateTestSupport.resetCarousel();
@@ -90,7 +90,7 @@ public class MainActivityTest {
 		assertEquals(3, views(carousel, TurnViewRoot.class).get(0).getHots().size());
 	}
 
-	/** J2 rule: with no default-load item the home page shows under the app name. */
+	/** With no default-load item the home page shows under the app name. */
 	@Test
 	public void noDefaultLoadItemShowsHome() {
 		MenuControllerImpl.getInstance().getMainMenu().get("home").setDefaultLoad(false);
@@ -100,7 +100,7 @@ public class MainActivityTest {
 		assertTrue(visible(a) instanceof TabFragment);
 	}
 
-	/** J2 rule: bottom widgets missing from the menu are dropped; a single item collapses the bar. */
+	/** Bottom widgets missing from the menu are dropped; a single item collapses the bar. */
 	@Test
 	public void singleBottomItemCollapsesBar() throws Exception {
 		TemplateTestSupport.parse("<layout id=\"main\"><container position=\"bottom\" weight=\"1\">"
@@ -113,7 +113,7 @@ public class MainActivityTest {
 		assertEquals(0, a.findViewById(R.id.bottomView).getLayoutParams().height);
 	}
 
-	/** J3: home refresh, parentflag item, default handler. */
+	/** Home refresh, parentflag item, default handler. */
 	@Test
 	public void menuClicks() {
 		MainActivity a = start();
@@ -142,7 +142,7 @@ public class MainActivityTest {
 		return null;
 	}
 
-	/** J3 contact items: message list (cached), a contact function item, customer scenes. */
+	/** Contact items: message list (cached), a contact function item, customer scenes. */
 	@Test
 	public void contactItems() throws Exception {
 		MainActivity a = start();
@@ -170,7 +170,7 @@ public class MainActivityTest {
 		assertTrue(visible(a) instanceof CSSceneFragment);
 	}
 
-	/** J4: web URL intent, logged in elsewhere, back, activity results. */
+	/** Web URL intent, logged in elsewhere, back, activity results. */
 	@Test
 	public void mainScreenEvents() throws Exception {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();

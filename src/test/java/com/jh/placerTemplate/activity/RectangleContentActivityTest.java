@@ -73,7 +73,7 @@ public class RectangleContentActivityTest {
 		return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
-	/** J5: the three sources of the page, in their priority, and the back button. */
+	/** The three sources of the page, in their priority, and the back button. */
 	@Test
 	public void contentScreen() throws Exception {
 		SideiItemDto item = GsonUtil.parseMessage("{componentName:'pages',partName:'服务大厅'}", SideiItemDto.class);

@@ -70,7 +70,7 @@ public class RectangleTwoStageActivityTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
 	}
 
-	/** J6: the page of the menu id, drawn with every widget type between the two pages; J12: its carousel. */
+	/** The page of the menu id, drawn with every widget type between the two pages; its carousel. */
 	@Test
 	public void twoStagePage() throws Exception {
 		TemplateTestSupport.resetCarousel();
@@ -96,7 +96,7 @@ public class RectangleTwoStageActivityTest {
 		view(a.findViewById(R.id.rectangle), PageView.class, "首页");
 	}
 
-	/** J6: pull refresh, home item after 300 ms, red points (J10: on the grid cell); offline refresh toasts and ends. */
+	/** Pull refresh, home item after 300 ms, red points (on the grid cell); offline refresh toasts and ends. */
 	@Test
 	public void refreshes() {
 		RectangleTwoStageActivity a = start("service");
@@ -132,7 +132,7 @@ public class RectangleTwoStageActivityTest {
 		assertNotNull(bus.last(RefreshEvent.class));
 	}
 
-	/** J6: function with extended, stage-two, parentflag and default branches of the page's handler. */
+	/** Function with extended, stage-two, parentflag and default branches of the page's handler. */
 	@Test
 	public void clickBranches() {
 		RectangleTwoStageActivity a = start("service");
@@ -159,7 +159,7 @@ public class RectangleTwoStageActivityTest {
 		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
-	/** J10: one cell per element with its item, borders by row and column. */
+	/** One cell per element with its item, borders by row and column. */
 	@Test
 	public void gridCells() throws Exception {
 		String image = "<widget type=\"image\" weight=\"1\" proportion=\"1\" id=";
@@ -176,7 +176,7 @@ public class RectangleTwoStageActivityTest {
 		assertEquals("0 1 1", fourth.getPaddingTop() + " " + fourth.getPaddingRight() + " " + fourth.getPaddingBottom());
 	}
 
-	/** J10 rule: a grid of 0 columns draws no cells. */
+	/** A grid of 0 columns draws no cells. */
 	@Test
 	public void gridWithoutColumnsDrawsNothing() {
 		Grid g = new Grid();

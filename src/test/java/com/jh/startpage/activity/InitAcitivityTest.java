@@ -42,7 +42,7 @@ public class InitAcitivityTest {
 		return value.data;
 	}
 
-	/** J1: a first start with nothing cached, then a start with the fetched style and image. */
+	/** A first start with nothing cached, then a start with the fetched style and image. */
 	@Test
 	public void firstStartThenStartWithImageCached() {
 		InitAcitivity first = Robolectric.buildActivity(InitAcitivity.class).setup().get();

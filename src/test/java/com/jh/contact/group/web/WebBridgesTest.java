@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgesTest extends ContactFixture {
 
-	// J25
 	@Test
 	public void bridgesOpenChatsAndUserDetails() {
 		ILoginService.getIntance().login("u1");

@@ -43,7 +43,7 @@ public class CSManagerTest extends ContactFixture {
 		return rows(open(host, screen));
 	}
 
-	// J19, J21 (assistant rows of the stored scene; per scene its newest agent row)
+	// Assistant rows of the stored scene; per scene its newest agent row
 	@Test
 	public void screensOpenWithStoredRows() {
 		AdvertiseSetting.getInstance().setUserSceneType(ContextDTO.getCurrentUserId(), "presale");
@@ -63,7 +63,6 @@ public class CSManagerTest extends ContactFixture {
 		assertEquals("售前咨询;售后服务;", rows(CSSceneActivity.class));
 	}
 
-	// J20
 	@Test
 	public void sceneTapOpensChatWithAssignedAgent() {
 		Activity scenes = Robolectric.buildActivity(CSSceneActivity.class).setup().get();
@@ -151,7 +150,6 @@ public class CSManagerTest extends ContactFixture {
 		assertEquals("客服", contact.getName());
 	}
 
-	// J24
 	@Test
 	public void chatTitleIsServiceUntilSceneNameKnown() {
 		CSManager.instance = null;

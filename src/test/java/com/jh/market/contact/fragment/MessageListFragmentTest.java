@@ -24,7 +24,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest extends ContactFixture {
 
-	// J26
 	@Test
 	public void listsEveryEntryWithItsReadAndTopSettings() {
 		String uid = ContextDTO.getCurrentUserId();

@@ -46,7 +46,6 @@ public class VisibleSettingAdapterTest extends ContactFixture {
 				.performClick();
 	}
 
-	// J30
 	@Test
 	public void choiceUpdatesRowAndIsSentFailureToasts() {
 		assertEquals("仅好友可见", value(0).getText());

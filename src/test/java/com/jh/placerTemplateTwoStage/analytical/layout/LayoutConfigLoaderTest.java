@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutConfigLoaderTest {
-	/** J7: the asset parsed at start: layouts by id, top-level containers, nested ones, widgets. */
+	/** The asset parsed at start: layouts by id, top-level containers, nested ones, widgets. */
 	@Test
 	public void layoutFromAssets() {
 		ArrayList<Container> main = LayoutControllerImpl.getInstance().getLayout("main");
@@ -32,7 +32,7 @@ public class LayoutConfigLoaderTest {
 		assertEquals(14, ((Text) nested.elements.get(0)).textSize);
 	}
 
-	/** J7 rules: carousels without id and carousels or lists in a grid are dropped; blank numbers are 0. */
+	/** Carousels without id and carousels or lists in a grid are dropped; blank numbers are 0. */
 	@Test
 	public void droppedWidgets() throws Exception {
 		TemplateTestSupport.parse("<layout id=\"a\" backgroundImage=\"placer_template_icon\">"
@@ -56,7 +56,7 @@ public class LayoutConfigLoaderTest {
 				Shadows.shadowOf(view.getBackground()).getCreatedFromResId());
 	}
 
-	/** J7 error path: a bad weight aborts the whole parse; the next parse is not affected by it. */
+	/** Error path: a bad weight aborts the whole parse; the next parse is not affected by it. */
 	@Test
 	public void badWeightAbortsParse() throws Exception {
 		TemplateTestSupport.parse("<layout id=\"b\"><container position=\"top\" weight=\"x\"/></layout>");
