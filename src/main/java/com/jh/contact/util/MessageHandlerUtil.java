@@ -68,20 +68,17 @@ public class MessageHandlerUtil {
 			try {
 				// The msg field is decoded as GBK. When it is empty, errInfo is used as the
 				// payload.
-				String cmdMsg1 = new String(jni_socket_api.GetCommand_GBK(
+				String cmdMsg = new String(jni_socket_api.GetCommand_GBK(
 						packhand, "msg"), "gbk");
-				String cmdMsg2 = jni_socket_api.GetCommand(
+				String sendTime = jni_socket_api.GetCommand(
 						packhand, "sendtime");
-				String cmdMsg3 = jni_socket_api.GetCommand(
+				String fromAppId = jni_socket_api.GetCommand(
 						packhand, "fromAppid");
 				
-				String cmdMsg = cmdMsg1;
-	
-				if (TextUtils.isEmpty(cmdMsg1)) {
+				if (TextUtils.isEmpty(cmdMsg)) {
 					cmdMsg = errInfo;
 				}
-				String fromAppId = cmdMsg3;
-				if (TextUtils.isEmpty(cmdMsg3)) {
+				if (TextUtils.isEmpty(fromAppId)) {
 					// Without a sender app id, the message is attributed to this app.
 					fromAppId = AppSystem.getInstance().getAppId();
 				}
@@ -104,7 +101,7 @@ public class MessageHandlerUtil {
 							// ignored.
 							JSONArray array = arr.getJSONArray(0);
 							// One send time is applied to every message in the batch.
-							Date date = CCCommonUtils.parseDate(cmdMsg2);
+							Date date = CCCommonUtils.parseDate(sendTime);
 							for (int i = 0; i < array.length(); i++) {
 								String data = array.getString(i);
 								MessageBody body = GsonUtil.parseMessage(data,
@@ -117,8 +114,7 @@ public class MessageHandlerUtil {
 								}
 								if (body.getType() == 70) {
 									// 资讯类消息：取标题和摘要
-									String[] strings = null;
-									strings = ContactDetailView.getNewsTitleSummary(body.getUrl(),"Title", "Content");
+									String[] strings = ContactDetailView.getNewsTitleSummary(body.getUrl(),"Title", "Content");
 									// Stored as "title:::summary".
 									body.setMessage(strings[0] + ":::" + strings[1]);
 								}

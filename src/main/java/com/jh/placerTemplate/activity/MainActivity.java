@@ -175,7 +175,7 @@ public class MainActivity extends JHFragmentActivity implements
 			if (item.getBusiness().trim().equals("home")) {
 				Fragment tabFragment = null;
 				if (fMap.containsKey(item.getBusiness().trim())) {
-					tabFragment = (Fragment) fMap.get(item.getBusiness().trim());
+					tabFragment = fMap.get(item.getBusiness().trim());
 				} else {
 					tabFragment = new TabFragment();
 					getSupportFragmentManager()
@@ -232,7 +232,7 @@ public class MainActivity extends JHFragmentActivity implements
 					}
 				}
 				if (fMap.containsKey(key)) {
-					tabFragment = (Fragment) fMap.get(key);
+					tabFragment = fMap.get(key);
 				} else {
 					IShowFragment fragment = (IShowFragment) ImplerControl
 							.getInstance().getImpl(s, "IShowFragment", null);
@@ -348,10 +348,8 @@ public class MainActivity extends JHFragmentActivity implements
 	}
 
 	private void initTabIndicator() {
-		String change = "";
-		change = AppSystem.getInstance().readXMLFromAssets("appId.xml",
+		layoutType = AppSystem.getInstance().readXMLFromAssets("appId.xml",
 				"layoutType");
-		layoutType = change;
 		ArrayList<Container> layout = LayoutControllerImpl.getInstance()
 				.getLayout();
 		Container con = null;
@@ -423,8 +421,7 @@ public class MainActivity extends JHFragmentActivity implements
 					if (isHome && isBottomView(item)) {
 						Fragment f = fMap.get("home");
 						if (null != f && f instanceof TabFragment) {
-							TabFragment f_ = (TabFragment) f;
-							f_.refresh();
+							((TabFragment) f).refresh();
 							setSelected(item.getId());
 						}
 					} else {
@@ -636,10 +633,10 @@ public class MainActivity extends JHFragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results are forwarded to every cached fragment. fMap only ever receives non-null
 		// fragments.
-		Set<java.util.Map.Entry<String, Fragment>> entrySet = fMap.entrySet();
-		Iterator<java.util.Map.Entry<String, Fragment>> iterator = entrySet.iterator();
+		Set<Map.Entry<String, Fragment>> entrySet = fMap.entrySet();
+		Iterator<Map.Entry<String, Fragment>> iterator = entrySet.iterator();
 		while (iterator.hasNext()) {
-			java.util.Map.Entry<String, Fragment> next = iterator.next();
+			Map.Entry<String, Fragment> next = iterator.next();
 			next.getValue().onActivityResult(requestCode, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);

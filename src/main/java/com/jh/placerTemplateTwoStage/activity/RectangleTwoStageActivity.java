@@ -85,7 +85,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
         String oneColum = getIntent().getStringExtra("oneColum");
         // The "oneColum" extra must be the key of an existing main menu entry, because the result
         // is dereferenced without a check to set the title.
-        JHMenuItem menu = (JHMenuItem) MenuControllerImpl.getInstance().getMainMenu()
+        JHMenuItem menu = MenuControllerImpl.getInstance().getMainMenu()
                 .get(oneColum);
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(menu.getName());
@@ -179,8 +179,7 @@ public class RectangleTwoStageActivity extends JHFragmentActivity implements Pul
     }
 
     public void onClick(View v) {
-        int in = v.getId();
-        if (in == R.id.btnBack) {
+        if (v.getId() == R.id.btnBack) {
             finish();
 
         }

@@ -55,7 +55,7 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 		showSystemKeyBoard(this);
 	}
 	private void initViews() {
-		View view = (View) findViewById(R.id.activity_setting_exinfo_titlebar);
+		View view = findViewById(R.id.activity_setting_exinfo_titlebar);
 		nick = (EditText) findViewById(R.id.activity_setting_exinfo_text);
 		root = findViewById(R.id.activity_setting_nick_ll);
 		if (view != null) {
