@@ -97,8 +97,8 @@ public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 		String code = UUID.randomUUID().toString();
 		TurnViewPager turnview = new TurnViewPager(context);
 		turnview.setCode(code);
-		// -1 is MATCH_PARENT for both width and height.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -1);
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.MATCH_PARENT);
 		turnview.setLayoutParams(params);
 		List<TurnViewsDTO> hots = hotsMap.get(partId);
 		if (hots == null) {
@@ -125,7 +125,8 @@ public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 		if(turnviewRoot == null)
 		{
 			TurnViewPager turnview = new TurnViewPager(context);
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -1);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+					AbsListView.LayoutParams.MATCH_PARENT);
 			turnview.setLayoutParams(params);
 			
 			List<TurnViewsDTO> hots = hotsMap.get(partId);

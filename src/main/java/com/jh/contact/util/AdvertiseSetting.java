@@ -1,5 +1,6 @@
 package com.jh.contact.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.common.app.application.AppSystem;
@@ -17,7 +18,7 @@ public class AdvertiseSetting {
 	}
 
 	private SharedPreferences sp() {
-		return AppSystem.getInstance().getContext().getSharedPreferences("contact_setting", 0);
+		return AppSystem.getInstance().getContext().getSharedPreferences("contact_setting", Context.MODE_PRIVATE);
 	}
 
 	private boolean is(String userId, String key, boolean defValue) {

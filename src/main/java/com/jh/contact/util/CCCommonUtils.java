@@ -12,7 +12,7 @@ public class CCCommonUtils {
 	private static final int TYPE_TEXT = 0;
 	private static final int TYPE_IMAGE = 1;
 	private static final int TYPE_VOICE = 2;
-	private static final int TYPE_NEWS = 70;
+	static final int TYPE_NEWS = 70;
 
 	/**
 	 * The send time of a pushed packet, "yyyy-MM-dd HH:mm:ss"; now when it is missing or unreadable.

@@ -112,7 +112,7 @@ public class MessageHandlerUtil {
 									// still saved and notified.
 									continue;
 								}
-								if (body.getType() == 70) {
+								if (body.getType() == CCCommonUtils.TYPE_NEWS) {
 									// 资讯类消息：取标题和摘要
 									String[] strings = ContactDetailView.getNewsTitleSummary(body.getUrl(),"Title", "Content");
 									// Stored as "title:::summary".

@@ -18,12 +18,12 @@ public class StoreUtils {
 	 * null when none is stored.
 	 */
 	public Date getFriendListDate(Context context, String userId) {
-		long time = context.getSharedPreferences("contact_store", 0).getLong("friendListDate_" + userId, -1);
+		long time = context.getSharedPreferences("contact_store", Context.MODE_PRIVATE).getLong("friendListDate_" + userId, -1);
 		return time < 0 ? null : new Date(time);
 	}
 
 	public void setFriendListDate(Context context, String userId, Date date) {
-		context.getSharedPreferences("contact_store", 0).edit()
+		context.getSharedPreferences("contact_store", Context.MODE_PRIVATE).edit()
 				.putLong("friendListDate_" + userId, date == null ? -1 : date.getTime()).commit();
 	}
 }

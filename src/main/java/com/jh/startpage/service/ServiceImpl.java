@@ -65,7 +65,7 @@ public class ServiceImpl {
 
 				// An empty URL and the literal text "null" both count as no start image.
 				if (startPageUrl != null && startPageUrl.length() > 0 && !startPageUrl.equals("null")) {
-					String url= context.getSharedPreferences("FACEIMGURL", 0).getString("appPackFaceStartImgUrl", "");
+					String url= context.getSharedPreferences("FACEIMGURL", Context.MODE_PRIVATE).getString("appPackFaceStartImgUrl", "");
 					// Same URL as stored: download again only when the cached file is missing or
 					// empty, and pass the URL as its own old URL so preferences and the fallback
 					// copy are left alone.
@@ -104,7 +104,7 @@ public class ServiceImpl {
 								// happen only when the URL changed; a re-download of the same URL
 								// only refills the cache file.
 								if (!startPageUrl.equals(oldStringUrl)) {
-									SharedPreferences sp = context.getSharedPreferences("FACEIMGURL", 0);
+									SharedPreferences sp = context.getSharedPreferences("FACEIMGURL", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = sp.edit();
 									editor.putString("appPackFaceStartImgUrl", startPageUrl);
 									editor.commit();
@@ -153,7 +153,7 @@ public class ServiceImpl {
 
 				if (!TextUtils.isEmpty(append)) {
 					SharedPreferences sp = context.getSharedPreferences(
-							"shareappicon", 0);
+							"shareappicon", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("shareappicon", append);
 					editor.commit();
@@ -175,7 +175,7 @@ public class ServiceImpl {
 		String saveLocation = "";
 		// Order of preference: the cached file for the stored URL, then the copy in the files
 		// directory, then the bundled activity_loading_first drawable.
-		String ImageUrl = context.getSharedPreferences("FACEIMGURL", 0).getString("appPackFaceStartImgUrl", "");
+		String ImageUrl = context.getSharedPreferences("FACEIMGURL", Context.MODE_PRIVATE).getString("appPackFaceStartImgUrl", "");
 		if (!ImageUrl.equals("")) {
 			String saveLocation_sd = FileCache.getInstance(context).getLocalFileAbsoluteName(ImageUrl,FileCache.FileEnum.IMAGE);
 			File Image = new File(saveLocation_sd);

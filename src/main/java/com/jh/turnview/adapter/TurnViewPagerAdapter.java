@@ -32,7 +32,7 @@ public class TurnViewPagerAdapter extends ViewPagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		return -1;
+		return POSITION_UNCHANGED;
 	}
 
 	@Override
