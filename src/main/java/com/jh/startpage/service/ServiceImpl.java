@@ -33,11 +33,6 @@ import java.io.File;
 public class ServiceImpl {
 
 	private Activity context;
-	{
-		// The instance initializer runs before the constructor body, so startImg is set before any
-		// method uses it; its MD5 names the fallback copy in the app files directory.
-		startImg = "startImg";
-	}
 	public ServiceImpl(Activity context) {
 		fileCache = FileCache.getInstance(context);
 		this.context = context;
@@ -46,7 +41,10 @@ public class ServiceImpl {
 	 * 文件缓存
 	 */
 	private FileCache fileCache;
-	private final String startImg;
+	/**
+	 * Its MD5 names the fallback copy in the app files directory.
+	 */
+	private final String startImg = "startImg";
 	/**
 	 * 获取启动页面得到样式
 	 * 
@@ -182,11 +180,11 @@ public class ServiceImpl {
 			if (Image != null && Image.exists() && Image.length() > 0) {
 				saveLocation = saveLocation_sd;
 			} else {
-				saveLocation = setData_Data_Path();
+				saveLocation = getDataDataPath();
 			}
 			isSet = setBackground(saveLocation);
 		}else {
-			saveLocation = setData_Data_Path();
+			saveLocation = getDataDataPath();
 			isSet = setBackground(saveLocation);
 		}
 		if (!isSet) {
@@ -196,7 +194,7 @@ public class ServiceImpl {
 	/**
 	 * 获取Data % Data 目录下的远程启动图
 	 */
-	private String setData_Data_Path(){
+	private String getDataDataPath(){
 		String Data_Data = AppSystem.getInstance().getContext().getFilesDir() +"/"+ Md5Util.getMD5Str(startImg) + ".jpg";
 		File Imag = new File(Data_Data);
 		if(Imag == null || !Imag.exists()||Imag.length()<=0){
