@@ -41,7 +41,7 @@ public class TurnViewActivity extends Activity {
 	private static String partId;
 	private List<TurnViewsDTO> hots = new ArrayList<TurnViewsDTO>();
 	private TurnViewPagerAdapter adapter;
-	private Timer scheduledExecutorService;
+	private Timer timer;
 	private boolean firstLoadAD = true;
 
 	private int delay = 5000;
@@ -88,8 +88,8 @@ public class TurnViewActivity extends Activity {
 	}
 
 	private void initTurnView() {
-		if (scheduledExecutorService != null) {
-			scheduledExecutorService.cancel();
+		if (timer != null) {
+			timer.cancel();
 		}
 		hotCounts = hots.size();
 		rl_turnview = (RelativeLayout) findViewById(R.id.rl_turnview);
@@ -121,8 +121,8 @@ public class TurnViewActivity extends Activity {
 		};
 		listener.onPageSelected(0);
 		turnview.addOnPageChangeListener(listener);
-		scheduledExecutorService = new Timer(true);
-		scheduledExecutorService.schedule(new TimerTask() {
+		timer = new Timer(true);
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				mHandler.obtainMessage(TURNVIEW, turnview.getCurrentItem() + 1, 0).sendToTarget();
@@ -158,8 +158,8 @@ public class TurnViewActivity extends Activity {
 	public void onDestroy() {
 		// Unregister before super so no event reaches a destroyed activity.
 		EventControler.getDefault().unregister(this);
-		if (scheduledExecutorService != null) {
-			scheduledExecutorService.cancel();
+		if (timer != null) {
+			timer.cancel();
 		}
 		super.onDestroy();
 	}

@@ -120,7 +120,7 @@ public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 	 * Unlike initView, this reuses an existing root untouched, keeping its timer and code. It
 	 * builds one only when the part has none, and it sets no code.
 	 */
-	private void initView2(String partId) {
+	private void getOrInitView(String partId) {
 		turnviewRoot = turnviewRootMap.get(partId);
 		if(turnviewRoot == null)
 		{
@@ -163,9 +163,9 @@ public class TurnViewPic implements ITurnViewPic, IGetTurnViewData {
 		// are dropped.
 		hotsMap.put(partId, hots);
 		TurnNewsDBHelper.getInstance().insertHotNewsIntoPart(hots, partId);
-		// initView2 leaves turnviewRoot pointing at this part's root, which the next line relies
+		// getOrInitView leaves turnviewRoot pointing at this part's root, which the next line relies
 		// on.
-		initView2(partId);
+		getOrInitView(partId);
 		turnviewRoot.getTurnViewPager().initDataOfSetHot(posType, partId);
 	}
 	

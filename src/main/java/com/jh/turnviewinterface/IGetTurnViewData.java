@@ -12,12 +12,12 @@ public interface IGetTurnViewData {
 	/**
 	 * 初始化PageButton
 	 */
-	void initTurnView(Context mContext,int switchInterval , String code, boolean infinite);
+	void initTurnView(Context mContext, int posType, String posBizId, boolean isRefresh);
 	
 	/**
 	 * 获取TurnView：ITurnViewPager 接口
 	 */
-	ITurnViewPager getTurnViewPager(String code);
+	ITurnViewPager getTurnViewPager(String partId);
 	
 	/**
 	 * 获取TurnViewPic：ITurnViewPic 接口

@@ -14,12 +14,12 @@ public interface ITurnViewPic {
 	/**
 	 * 设置服务器加载的数据：Hots界面
 	 */
-	void setHots(List<TurnViewsDTO> hots, String code, int flag);
+	void setHots(List<TurnViewsDTO> hots, String partId, int posType);
 	
 	/**
-	 * Returns the pager registered under the given code.
+	 * Returns the pager registered under the given part id.
 	 */
-	ITurnViewPager getTurnViewPager(String code);
+	ITurnViewPager getTurnViewPager(String partId);
 	
 	/**
 	 * 是否加载广告

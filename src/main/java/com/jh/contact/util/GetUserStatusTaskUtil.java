@@ -23,7 +23,7 @@ public class GetUserStatusTaskUtil {
 	static GetUserStatusTaskUtil getUserStatusTaskUtil;
 	static Object object = new Object();
 	ConcurrenceExcutor concurrenceExcutor_forUser = new ConcurrenceExcutor(1);
-	ConcurrenceExcutor concurrenceExcutor_froScene = new ConcurrenceExcutor(1);
+	ConcurrenceExcutor concurrenceExcutor_forScene = new ConcurrenceExcutor(1);
 	private AdvertiseSetting setting = AdvertiseSetting.getInstance();
 
 	public static GetUserStatusTaskUtil getInstance() {
@@ -39,7 +39,7 @@ public class GetUserStatusTaskUtil {
 		final Context mContext = AppSystem.getInstance().getContext();
 		final String currentUserId = ContextDTO.getCurrentUserId();
 		// 获取游客所属系统号的场景
-		concurrenceExcutor_froScene
+		concurrenceExcutor_forScene
 				.appendTask(new GetSingleSceneUserTask(new ICallBack<ContactDTO>() {
 
 					@Override

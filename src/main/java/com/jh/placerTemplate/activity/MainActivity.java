@@ -185,14 +185,14 @@ public class MainActivity extends JHFragmentActivity implements
 					fMap.put("home", tabFragment);
 				}
 				if (!item.isDefaultLoad()) {
-					isHome(false);
+					setHome(false);
 					getSupportFragmentManager().beginTransaction().hide(tabFragment)
 							.commitAllowingStateLoss();
 				} else {
 					hideFragment();
 					getSupportFragmentManager().beginTransaction().show(tabFragment)
 							.commitAllowingStateLoss();
-					isHome(true);
+					setHome(true);
 				}
 				// With no defaultLoad[0] set, the home fragment is shown even if the loop above
 				// hid it.
@@ -281,7 +281,7 @@ public class MainActivity extends JHFragmentActivity implements
 		title.setText(AppSystem.getInstance().getAPPName());
 
 	}
-	private void isHome(boolean is){
+	private void setHome(boolean is){
 		isHome = is;
 	}
 
@@ -432,7 +432,7 @@ public class MainActivity extends JHFragmentActivity implements
 									.show(f).commitAllowingStateLoss();
 							setSelected(item.getId());
 						}
-					    isHome(true);
+					    setHome(true);
 					}
 					DataCollectManager.collectDataByCurrentServiceType("0x0007",
 							item == null ? null : item.getId());
@@ -464,7 +464,7 @@ public class MainActivity extends JHFragmentActivity implements
 							getSupportFragmentManager().beginTransaction()
 									.show(f).commitAllowingStateLoss();
 							setSelected(item.getId());
-					isHome(false);
+					setHome(false);
 							DataCollectManager
 									.collectDataByCurrentServiceType(
 											"0x0007",
@@ -494,7 +494,7 @@ public class MainActivity extends JHFragmentActivity implements
 										.show(tabFragment)
 										.commitAllowingStateLoss();
 								setSelected(item.getId());
-								isHome(false);
+								setHome(false);
 							}
 							DataCollectManager.collectDataByCurrentServiceType(
 									"0x0007",

@@ -71,7 +71,7 @@ public class TurnNewsDBHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		//先删除旧表,再重新创建
 		db.execSQL("DROP TABLE IF EXISTS " + TableTurnNews.tableName);
 		// Nothing is migrated; every cached part is empty until the next insert.

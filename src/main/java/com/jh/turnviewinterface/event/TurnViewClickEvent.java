@@ -8,8 +8,8 @@ import com.jh.turnviewinterface.domain.TurnViewsDTO;
 
 public class TurnViewClickEvent extends Event {
 
-	private TurnViewsDTO TurnViewsDTO;
-	private Activity Context;
+	private TurnViewsDTO turnViewsDTO;
+	private Activity context;
 	private TurnViewConstants.TurnViewBizType bizType;
 
 	public TurnViewClickEvent(String msg, int type) {
@@ -24,11 +24,11 @@ public class TurnViewClickEvent extends Event {
 	}
 
 	public Activity getContext() {
-		return Context;
+		return context;
 	}
 
 	public void setContext(Activity context) {
-		Context = context;
+		this.context = context;
 	}
 
 	public TurnViewConstants.TurnViewBizType getBizType() {
@@ -40,11 +40,11 @@ public class TurnViewClickEvent extends Event {
 	}
 
 	public TurnViewsDTO getTurnViewsDTO() {
-		return TurnViewsDTO;
+		return turnViewsDTO;
 	}
 
 	public void setTurnViewsDTO(TurnViewsDTO turnViewsDTO) {
-		TurnViewsDTO = turnViewsDTO;
+		this.turnViewsDTO = turnViewsDTO;
 	}
 
 }

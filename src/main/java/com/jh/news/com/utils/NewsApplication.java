@@ -6,12 +6,12 @@ import com.jh.news.usercenter.model.User;
  * 资讯的全局数据: 当前登录用户的信息
  */
 public class NewsApplication {
-	private static User user_2;
+	private static User user;
 
 	/**
 	 * 当前用户的信息; 本库中没有取得它的部分, 所以为null
 	 */
-	public static User getUser_2() {
-		return user_2;
+	public static User getUser() {
+		return user;
 	}
 }

@@ -45,7 +45,7 @@ public class GetPraiseAndeStepTask extends BaseTask {
             // type 0 with a fixed anonymous label.
             if (ILoginService.getIntance().isUserLogin()) {
                 req.setAccountType(1);
-                User user = NewsApplication.getUser_2();
+                User user = NewsApplication.getUser();
 
                 // A missing user object gets the same placeholder name as an empty user name.
                 if (null != user  ) {

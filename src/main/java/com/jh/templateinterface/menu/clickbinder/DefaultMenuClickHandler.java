@@ -57,9 +57,9 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
 				String constructor = item.getConstructor().trim();
 				Class<?> clazz = Class.forName(item.getInvokeClassName().trim());
 				Method method = clazz.getDeclaredMethod(constructor);
-				Object ojb = method.invoke(clazz);
+				Object obj = method.invoke(clazz);
 				method = clazz.getDeclaredMethod("viewActivity", new Class[] { Context.class });
-				method.invoke(ojb, new Object[] { context });
+				method.invoke(obj, new Object[] { context });
 			} else if (!TextUtils.isEmpty(item.getInvokeActivity().trim())) {
 				Class<?> clazz = Class.forName(item.getInvokeActivity().trim());
 				Bundle bundle = new Bundle();

@@ -13,14 +13,14 @@ import java.util.List;
 public class RedPointNotifier implements INotifyRedPoint {
 	private List<INotifyRedPoint> listeners;
 	private static RedPointNotifier notifier;
-	private HashMap<String,INotifyRedPoint> listeners$;
+	private HashMap<String,INotifyRedPoint> idListeners;
 	public RedPointNotifier() {
 		listeners = new ArrayList<INotifyRedPoint>();
-		listeners$ = new HashMap<>();
+		idListeners = new HashMap<>();
 	}
 	
 	public void addListener(String id,INotifyRedPoint listener){
-		listeners$.put(id, listener);
+		idListeners.put(id, listener);
 	}
 	
 	public void addListener(INotifyRedPoint listener) {
@@ -33,7 +33,7 @@ public class RedPointNotifier implements INotifyRedPoint {
 	
 	public void removeListener(){
 		// Clears only the id map; list listeners stay registered.
-		listeners$.clear();
+		idListeners.clear();
 	}
 	
 	public static RedPointNotifier getInstance() {
@@ -67,14 +67,14 @@ public class RedPointNotifier implements INotifyRedPoint {
 	
 	public void notifyPress$(RedPointEvent e){
 		// The event id is trimmed before lookup; the String overload uses the id exactly as given.
-		if (listeners$.containsKey(e.getId().trim())){
-			listeners$.get(e.getId().trim()).notifyPress(e);
+		if (idListeners.containsKey(e.getId().trim())){
+			idListeners.get(e.getId().trim()).notifyPress(e);
 		}
 	}
 
 	public void notifyPress$(String id){
-		if (listeners$.containsKey(id)){
-			listeners$.get(id).notifyPress(id);
+		if (idListeners.containsKey(id)){
+			idListeners.get(id).notifyPress(id);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class GetPraiseAndeStepTaskTest {
 
 	/** The signed-in user's info as the user center keeps it; null for none. */
 	private static void user(String name) {
-		ReflectionHelpers.setStaticField(NewsApplication.class, "user_2", name == null ? null
+		ReflectionHelpers.setStaticField(NewsApplication.class, "user", name == null ? null
 				: GsonUtil.parseMessage("{ReturnUserDTO:{UserName:'" + name + "'}}", User.class));
 	}
 

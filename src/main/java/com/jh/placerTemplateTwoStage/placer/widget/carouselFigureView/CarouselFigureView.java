@@ -20,8 +20,8 @@ public class CarouselFigureView extends com.jh.placerTemplate.placer.widget.caro
 		super(context, w);
 		// Building a carousel in a two-stage activity turns that activity's refresh back on.
 		if (context != null && context instanceof IrectangleTwoStageActivity) {
-			IrectangleTwoStageActivity ITS = (IrectangleTwoStageActivity) context;
-			ITS.setNoRefresh(false);
+			IrectangleTwoStageActivity activity = (IrectangleTwoStageActivity) context;
+			activity.setNoRefresh(false);
 		}
 	}
 
@@ -68,8 +68,8 @@ public class CarouselFigureView extends com.jh.placerTemplate.placer.widget.caro
 		super.onEventMainThread(event);
 		// After the base class handles the reply, the host's header refresh is ended.
 		if (context != null && context instanceof IrectangleTwoStageActivity) {
-			IrectangleTwoStageActivity ITS = (IrectangleTwoStageActivity) context;
-			ITS.onHeaderRefreshComplete();
+			IrectangleTwoStageActivity activity = (IrectangleTwoStageActivity) context;
+			activity.onHeaderRefreshComplete();
 		}
 	}
 }
