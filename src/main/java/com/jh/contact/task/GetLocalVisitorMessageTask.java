@@ -164,11 +164,9 @@ public class GetLocalVisitorMessageTask extends BaseTask {
 					// After sorting, only element 0 stands for all customer-service conversations.
 					// Which element that is depends on NewlyContactsDto's ordering.
 					Collections.sort(CSContacts);
-					NewlyContactsDto newlyContactsCS2 = CSContacts.get(0);
-
 					// The renaming and scene-type change below go to this copy, not to the element
 					// in CSContacts.
-					NewlyContactsDto contactsCS = newlyContactsCS2.clone();
+					NewlyContactsDto contactsCS = CSContacts.get(0).clone();
 					boolean CSIsTop = setting.getServiceIsTop(loginedUserId);
 					String CSTopTime = setting.getServiceTopTime(loginedUserId);
 					contactsCS.setName("客服");

@@ -95,7 +95,7 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 				String nickName = nick.getText().toString().trim();
 				if (NetStatus.hasNet(getApplicationContext())) {
 					showWaitingDialog();
-					final UpDateUserExInfoReqDTO getUserExInfoReqDTO = new UpDateUserExInfoReqDTO();
+					final UpDateUserExInfoReqDTO upDateUserExInfoReqDTO = new UpDateUserExInfoReqDTO();
 					List<AddUserExInfoDTO> addUserExInfoDTOs = new ArrayList<AddUserExInfoDTO>();
 					AddUserExInfoDTO addUserExInfoDTO = new AddUserExInfoDTO();
 					addUserExInfoDTO.setAppId(AppSystem.getInstance().getAppId());
@@ -103,20 +103,20 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 					addUserExInfoDTO.setUserId(ContextDTO.getCurrentUserId());
 					addUserExInfoDTO.setContent(nickName);
 					addUserExInfoDTOs.add(addUserExInfoDTO);
-					getUserExInfoReqDTO.setUserExInfos(addUserExInfoDTOs);
+					upDateUserExInfoReqDTO.setUserExInfos(addUserExInfoDTOs);
 					// The request goes out only when a current user id exists.
 					if (!TextUtils.isEmpty(addUserExInfoDTO.getUserId())) {
 						excuteTask(new UpDateUserExInfoTask(new IAddResult() {
 							@Override
 							public void success(Object obj) {
 								dialog.dismiss();
-								UpDateUserExInfoResDTO unCareResDTO = (UpDateUserExInfoResDTO)obj;
-								if(unCareResDTO.isIsSuccess()){
+								UpDateUserExInfoResDTO upDateUserExInfoResDTO = (UpDateUserExInfoResDTO)obj;
+								if(upDateUserExInfoResDTO.isIsSuccess()){
 									// The local copy is updated only after the server reports
 									// success, so the cache never runs ahead of the server.
 									BaseToastV.getInstance(getApplicationContext()).showToastShort(getString(R.string.save_success));
 									//保存到数据库里
-									GetUserExpandInfoDao.getInstance(SettingUserExInfoActivity.this).update(getUserExInfoReqDTO);
+									GetUserExpandInfoDao.getInstance(SettingUserExInfoActivity.this).update(upDateUserExInfoReqDTO);
 								}else {
 									BaseToastV.getInstance(getApplicationContext()).showToastShort(getString(R.string.save_fail));
 								}
@@ -131,7 +131,7 @@ public class SettingUserExInfoActivity extends NewsBaseActivity {
 								dialog.dismiss();
 								BaseToastV.getInstance(getApplicationContext()).showToastShort((String) obj);
 							}
-						}, getUserExInfoReqDTO, SettingUserExInfoActivity.this));
+						}, upDateUserExInfoReqDTO, SettingUserExInfoActivity.this));
 
 					} else {
 						dialog.dismiss();
